@@ -1,0 +1,51 @@
+package app.crypto;
+
+import android.util.Base64;
+import android.util.Log;
+
+import java.security.Key;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesUtil {
+    private static final String PAD = "0";
+    private static byte[] IV = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    public static Key makeKey(String key) throws Exception{
+        byte[] tmp = new byte[16];
+        byte[] keyArray;
+        keyArray = key.getBytes("UTF-8");
+        System.arraycopy(keyArray, 0, tmp, 0, keyArray.length <= tmp.length ? keyArray.length : tmp.length);
+        return new SecretKeySpec(keyArray, "AES");
+    }
+
+    public static String encrypt(String pKey, String pPlain) throws Exception
+    {
+        // 16byte로 자동 padding
+        StringBuilder sb = new StringBuilder();
+        int paddingLength = 16 - pKey.length();
+        for(int i = 0; i < paddingLength; i++){
+            sb.append(PAD);
+        }
+        String paddingText = sb.toString();
+        Log.d("AesUtil", "paddingText : " + paddingText);
+        Key key = makeKey(pKey + paddingText);
+
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(IV));
+        byte[] encryptBytes = cipher.doFinal(pPlain.getBytes("UTF-8"));
+        return Base64.encodeToString(encryptBytes, 0);
+    }
+
+    public static String decrypt(String pKey, String pPlain) throws Exception
+    {
+        Key key = makeKey(pKey + "00000000");
+
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(IV));
+        byte[] decryptBytes = Base64.decode(pPlain.getBytes("UTF-8"), 0);
+        return new String(cipher.doFinal(decryptBytes), "UTF-8");
+    }
+}

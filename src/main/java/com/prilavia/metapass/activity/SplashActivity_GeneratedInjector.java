@@ -1,0 +1,5 @@
+package com.prilavia.metapass.activity;
+
+public interface SplashActivity_GeneratedInjector {
+  void injectSplashActivity(SplashActivity splashActivity);
+}

@@ -1,0 +1,20 @@
+package com.prilavia.metapass.data.models
+
+import com.prilavia.metapass.util.DatetimeUtils
+import com.google.gson.annotations.SerializedName
+
+data class Backup(
+
+        @SerializedName("email")
+        val email: String,
+        @SerializedName("device_model")
+        val deviceModel: String,
+        @SerializedName("created_at")
+        val createAt: Long
+        ) {
+        fun getTimeFormat(): String {
+                // Scales createAt by 1000 before formatting, so 1234 is passed on as the string
+                // "1234000".
+                return DatetimeUtils.timestampToDatetimeWithSecond((createAt * 1000L).toString())
+        }
+        }

@@ -1,0 +1,6 @@
+package com.prilavia.metapass.data.source.remote
+
+data class ReqCredentialSwitch(
+    val vpToken: String,
+    val holderHint : String
+)

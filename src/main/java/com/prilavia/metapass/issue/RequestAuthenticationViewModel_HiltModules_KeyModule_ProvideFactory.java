@@ -1,0 +1,29 @@
+package com.prilavia.metapass.issue;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the key module's constant true as a Factory for the boolean map.
+ */
+public final class RequestAuthenticationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static RequestAuthenticationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    // Delegates to the module so the value is defined in one place.
+    return RequestAuthenticationViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * One shared instance is enough because the factory holds no state.
+   */
+  private static final class InstanceHolder {
+    private static final RequestAuthenticationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RequestAuthenticationViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

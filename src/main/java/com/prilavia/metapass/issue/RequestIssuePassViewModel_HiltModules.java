@@ -1,0 +1,47 @@
+package com.prilavia.metapass.issue;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Cannot be instantiated; it only holds the two Dagger modules below.
+ */
+public final class RequestIssuePassViewModel_HiltModules {
+  private RequestIssuePassViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(RequestIssuePassViewModel.class)
+    public abstract ViewModel binds(RequestIssuePassViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Uses the same key in a boolean map; only the key's presence matters, and the value is always
+     * true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(RequestIssuePassViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package kr.co.quavilor.mcardsdk.serverapi.data;
+
+/**
+ * Carries only a result; it stays null until assigned.
+ */
+public class CommonResult {
+    public CommunicationBody.Result result;
+}
