@@ -28,13 +28,13 @@ object DidWeb {
                 id = kid,
                 type = "JsonWebKey2020",
                 controller = did,
-                publicKeyJwk = signingKey,
+                publicKey = signingKey,
             )
         // The document is never marked deactivated, so DefaultDidResolver may cache it.
         return DidDocument(
             id = did,
-            verificationMethod = listOf(vm),
-            assertionMethod = listOf(kid),
+            verificationMethods = listOf(vm),
+            authentication = listOf(kid),
             deactivated = false,
         )
     }

@@ -16,9 +16,9 @@ class JwkMethodResolver : MethodResolver {
                 id = kid,
                 type = "JsonWebKey2020",
                 controller = did,
-                publicKeyJwk = key,
+                publicKey = key,
             )
-        // The positional arguments are id, verification methods, assertion method ids and
+        // The positional arguments are id, verification methods, authentication ids and
         // deactivated. Since deactivated is false, the result is cacheable.
         return DidDocument(did, listOf(vm), listOf(kid), false)
     }

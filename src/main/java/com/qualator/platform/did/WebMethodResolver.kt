@@ -105,7 +105,7 @@ class WebMethodResolver(
                         id = id,
                         type = type,
                         controller = did,
-                        publicKeyJwk = toPublicJwk(jwkMap as Map<String, Any?>, id),
+                        publicKey = toPublicJwk(jwkMap as Map<String, Any?>, id),
                     ),
                 )
             }
@@ -120,7 +120,7 @@ class WebMethodResolver(
                 id = did,
                 verificationMethods = vms,
                 authentication = authentication,
-                documentResolved = false,
+                deactivated = false,
             )
         }
 
@@ -138,7 +138,7 @@ class WebMethodResolver(
                 x = jwk["x"] as String? ?: throw DidException("did:web jwk missing x"),
                 y = jwk["y"] as String?,
                 kid = kid,
-                algorithm = Algorithm.ES256,
+                alg = Algorithm.ES256,
             )
         }
     }

@@ -121,7 +121,7 @@ class VerifierCore(
     companion object {
         /** 지갑/홀더 측: 서명된 request object 검증. */
         @JvmStatic
-        fun verifyRequestObject(requestObjectJwt: String, verifierKey: PublicJwk): Map<String, Any> =
+        fun verifyRequestObject(requestObjectJwt: String, verifierKey: PublicJwk): Map<String, Any?> =
             CompactJws.verify(requestObjectJwt, Jwks.toPublicKey(verifierKey), verifierKey.alg)
     }
 }

@@ -55,7 +55,7 @@ internal object SdJwtClaims {
         val x = jwk["x"] as? String ?: throw VcException("cnf jwk missing x")
         val y = jwk["y"] as? String
         return HolderBinding(
-            PublicJwk(kty = kty, crv = crv, x = x, y = y, alg = Algorithm.ES256),
+            PublicJwk(kty = kty, crv = crv, x = x, y = y, kid = jwk["kid"] as? String, alg = Algorithm.ES256),
         )
     }
 }

@@ -53,13 +53,13 @@ class SdJwtVcVerifier : FormatVerifier {
 
         return SdJwtVcCredential(
             serialized = serialized,
-            type = payload["vct"] as? String ?: throw VcException("SD-JWT VC missing vct"),
-            issuerDid = payload["iss"] as? String ?: throw VcException("SD-JWT VC missing iss"),
-            subjectDid = payload["sub"] as? String,
+            vctValue = payload["vct"] as? String ?: throw VcException("SD-JWT VC missing vct"),
+            issuer = payload["iss"] as? String ?: throw VcException("SD-JWT VC missing iss"),
+            subject = payload["sub"] as? String,
             issuedAt = issuedAt,
             expiresAt = expiresAt,
-            statusRef = SdJwtClaims.parseStatus(payload),
-            bindingPublicKeyJwk = SdJwtClaims.parseCnf(payload),
+            status = SdJwtClaims.parseStatus(payload),
+            holderBinding = SdJwtClaims.parseCnf(payload),
             claims = visible,
         )
     }

@@ -28,8 +28,8 @@ object CompactJws {
      * [signer].
      */
     fun sign(
-        header: Map<String, Any>,
-        payload: Map<String, Any>,
+        header: Map<String, Any?>,
+        payload: Map<String, Any?>,
         signer: CredentialSigner
     ): String {
         // The signature covers these exact encoded bytes, so the map's iteration order fixes the

@@ -32,16 +32,16 @@ interface Credential {
     val issuedAt: Instant
 
     /**
-     * Also non-null, so a credential without an expiry cannot be represented.
+     * Null for a credential without an expiry.
      */
-    val expiresAt: Instant
+    val expiresAt: Instant?
 
     /** 보유자 키 바인딩. */
-    val holderBinding: HolderBinding
+    val holderBinding: HolderBinding?
 
     /** 상태 핸들. */
-    val status: StatusRef
+    val status: StatusRef?
 
     /** 주체 식별자. */
-    val subject: String
+    val subject: String?
 }
