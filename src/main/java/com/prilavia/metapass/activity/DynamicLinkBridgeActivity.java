@@ -115,7 +115,7 @@ public class DynamicLinkBridgeActivity extends AppCompatActivity {
         Set<String> mobiles = StoreVcData.getInstance().getVCData(DynamicLinkBridgeActivity.this, AuthMobileActivity.MOBILE);
         boolean isMobileVerified = true;
         if (mobiles == null) {
-            MobileCertCredential mobileCredential = MobileCertCredential.find(DynamicLinkBridgeActivity.this);
+            com.qualator.platform.core.model.Credential mobileCredential = MobileCertCredential.find(DynamicLinkBridgeActivity.this);
             if (mobileCredential == null) {
                 isMobileVerified = false;
             }

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class HostCardEmulatorService : HostApduService() {
+class HostCardEmulatorService : Hilt_HostCardEmulatorService() {
 
     /**
      * HCEService

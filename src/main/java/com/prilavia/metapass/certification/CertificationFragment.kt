@@ -137,7 +137,7 @@ class CertificationFragment : Hilt_CertificationFragment() {
     }
 
     private fun sendMail() {
-        val email: String = viewModel.csEmail
+        val email: String = viewModel.getCsEmail()
 
         val eachEmail = arrayOf(email)
         // ACTION_SENDTO with a bare mailto: URI limits the handlers to email apps. The recipient

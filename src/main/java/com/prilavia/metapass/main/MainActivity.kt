@@ -211,8 +211,8 @@ class MainActivity : Hilt_MainActivity() {
                 Status.SUCCESS -> {
                     it.data?.data?.let { companyInfo ->
                         mainViewModel.saveDomain("${companyInfo.company.pushTopic}")
-                        mainViewModel.csEmail = companyInfo.company.csEmail
-                        mainViewModel.companyName = companyInfo.company.name
+                        mainViewModel.setCsEmail(companyInfo.company.csEmail)
+                        mainViewModel.setCompanyName(companyInfo.company.name)
                     }
                 }
                 Status.ERROR -> {

@@ -23,7 +23,7 @@ import timber.log.Timber
  */
 
 @AndroidEntryPoint
-class RecoveryEmailFragment : BaseFragment() {
+class RecoveryEmailFragment : Hilt_RecoveryEmailFragment() {
     private val recoveryViewModel: RecoveryViewModel by activityViewModels()
     private lateinit var viewBinding: FragmentRecoveryEmailBinding
 

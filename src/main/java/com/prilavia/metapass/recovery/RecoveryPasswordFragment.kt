@@ -18,7 +18,7 @@ import com.prilavia.metapass.databinding.FragmentRecoveryPasswordBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RecoveryPasswordFragment : Fragment() {
+class RecoveryPasswordFragment : Hilt_RecoveryPasswordFragment() {
 
     /**
      * Scoped to the host activity, so this fragment shares one RecoveryViewModel instance with the

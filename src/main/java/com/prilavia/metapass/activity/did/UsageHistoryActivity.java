@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 /** 사용이력 조회 화면. */
 @AndroidEntryPoint
-public class UsageHistoryActivity extends BaseActivity {
+public class UsageHistoryActivity extends Hilt_UsageHistoryActivity {
 
     @Inject
     UserRepository userRepository;

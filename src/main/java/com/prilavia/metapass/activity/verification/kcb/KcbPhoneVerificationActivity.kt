@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class KcbPhoneVerificationActivity : AppLockBase() {
+class KcbPhoneVerificationActivity : Hilt_KcbPhoneVerificationActivity() {
 
     companion object {
         // 이메일 인증서 vct — 제시 기반 기기 전환에서 제시할 인증서 종류.
@@ -292,7 +292,7 @@ class KcbPhoneVerificationActivity : AppLockBase() {
             when (res.status) {
                 Status.LOADING -> Unit
                 Status.SUCCESS -> {
-                    if (res.data?.isCompleted == true) {
+                    if (res.data?.isCompleted() == true) {
                         issue(seq)
                     } else {
                         // Polls every 2 seconds until isCompleted is true, with no limit on
