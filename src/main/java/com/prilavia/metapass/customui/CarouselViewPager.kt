@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
 
 /**
- * The certification card pager. The layout gives it its side padding, so with clipToPadding off
- * the neighbouring cards show at the edges.
+ * The pager of the certification card carousel (fragment_certification); TabLayout follows it.
  */
 class CarouselViewPager @JvmOverloads constructor(
     context: Context,
