@@ -13,7 +13,6 @@ import com.prilavia.metapass.R;
 import com.prilavia.metapass.activity.base.BaseActivity;
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity;
 import com.prilavia.metapass.did.DidWalletService;
-import com.qualator.platform.core.crypto.CompactJws;
 import com.qualator.platform.oid4vc.DelegationRequest;
 import com.qualator.platform.wallet.WalletSdk;
 
@@ -23,7 +22,7 @@ import java.util.Map;
 
 /**
  * AI 에이전트 위임 동의 화면. delegation-request+jwt 를 검증해 요청 내용을 보여주고,
- * PIN 인증 후 위임 VC 를 발급(approveDelegation)하며 목록 표시용 메타데이터를 저장한다.
+ * PIN 인증 후 위임 VC 를 발급(approveDelegation)한다.
  */
 public class DidDelegationActivity extends BaseActivity {
 
@@ -105,15 +104,9 @@ public class DidDelegationActivity extends BaseActivity {
     private void approve(WalletSdk.UserAuth auth) {
         showProgressDialog(this);
         final DidWalletService svc = DidWalletService.getInstance(this);
-        svc.execute(() -> {
-            String vc = svc.wallet().approveDelegation(request, auth);
-            /* 발급된 VC 의 delegationId 로 목록·상세 화면이 읽는 메타데이터를 저장 */
-            String delegationId = (String) CompactJws.parsePayload(vc.split("~")[0]).get("delegationId");
-            svc.saveDelegationMeta(delegationId, new DidWalletService.DelegationMeta(
-                    request.getPurpose(), request.getVct(), request.getConstraints()));
-            return delegationId;
-        }, new DidWalletService.Callback<String>() {
-            @Override public void onSuccess(String delegationId) {
+        /* 위임 VC 발급과 함께 목록·상세 화면이 읽는 표시 정보(DelegationMeta)가 저장된다. */
+        svc.execute(() -> svc.approveDelegation(request, auth), new DidWalletService.Callback<String>() {
+            @Override public void onSuccess(String vc) {
                 stopProgressDialog();
                 Toast.makeText(DidDelegationActivity.this, R.string.did_delegation_approved, Toast.LENGTH_SHORT).show();
                 finish();
