@@ -19,7 +19,7 @@ object CatalogPolicy {
                 val path = claim["path"] as? List<*> ?: continue
                 if (path.isEmpty()) continue
                 val name = path[0].toString()
-                out[name] = (claim[""] ?: "allowed").toString()
+                out[name] = (claim["sd"] ?: "allowed").toString()
             }
         } catch (e: Exception) {
             throw ClientException("Invalid vct metadata: ${metadata.vct}", e)

@@ -15,7 +15,7 @@ import okhttp3.Request
  * sha256 of the returned body.
  */
 class HttpCredentialCatalogClient(baseUrl: String) : CredentialCatalogClient {
-    private val baseUrl = baseUrl.trimEnd(*charArrayOf())
+    private val baseUrl = baseUrl.trimEnd('/')
     private val integrity = ConcurrentHashMap<String, String>()
     @Volatile private var wellKnown = false
     private val http = OkHttpClient.Builder().build()
@@ -41,7 +41,7 @@ class HttpCredentialCatalogClient(baseUrl: String) : CredentialCatalogClient {
         }
         if (uri == null) throw ClientException("No schema for vct: $vct")
         val schemaBytes = fetchRaw(uri)
-        val expected = body[""] as String?
+        val expected = body["schema_uri#integrity"] as String?
         if (expected != null && expected != CompactJws.sha256Base64Url(schemaBytes))
             throw ClientException("Schema integrity mismatch: $vct")
         return CredentialCatalogClient.JsonSchema(uri, String(schemaBytes, StandardCharsets.UTF_8))

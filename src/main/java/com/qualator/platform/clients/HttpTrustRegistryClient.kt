@@ -7,7 +7,7 @@ import okhttp3.Request
 
 /** Reads the trust registry. An unknown issuer (404) has no accreditation; a network/parse error throws. */
 class HttpTrustRegistryClient(baseUrl: String) : TrustRegistryClient {
-    private val baseUrl = baseUrl.trimEnd(*charArrayOf())
+    private val baseUrl = baseUrl.trimEnd('/')
     private val http = OkHttpClient.Builder().build()
 
     override fun isAccredited(issuerDid: String): Boolean = accreditation(issuerDid) != null

@@ -22,7 +22,7 @@ class WalletAttestationClient(
     baseUrl: String,
     private val keys: AndroidKeyStoreKeyBackend,
 ) {
-    private val base = baseUrl.trimEnd(*charArrayOf())
+    private val base = baseUrl.trimEnd('/')
     private val http = OkHttpClient.Builder().build()
     private val json = "application/json; charset=utf-8".toMediaType()
     private val random = SecureRandom()
@@ -75,8 +75,8 @@ class WalletAttestationClient(
             .encodeToString(ByteArray(16).also(random::nextBytes))
         val now = Instant.now().epochSecond
         val pop = CompactJws.sign(
-            mapOf("" to CompactJws.algName(Algorithm.ES256), "" to "oauth-client-attestation-pop+jwt"),
-            mapOf("" to base, "" to now, "exp" to now + 300, "" to jti),
+            mapOf("alg" to CompactJws.algName(Algorithm.ES256), "typ" to "oauth-client-attestation-pop+jwt"),
+            mapOf("aud" to base, "iat" to now, "exp" to now + 300, "jti" to jti),
             keys.signer(keyId, Algorithm.ES256),
         )
         val integrityField = integrityTokenProvider?.invoke(jti)?.let { ",\"integrity_token\":\"$it\"" } ?: ""
@@ -94,13 +94,13 @@ class WalletAttestationClient(
             .encodeToString(ByteArray(16).also(random::nextBytes))
         val now = Instant.now().epochSecond
         val pop = CompactJws.sign(
-            mapOf("" to CompactJws.algName(Algorithm.ES256), "" to "oauth-client-attestation-pop+jwt"),
+            mapOf("alg" to CompactJws.algName(Algorithm.ES256), "typ" to "oauth-client-attestation-pop+jwt"),
             mapOf(
-                "" to keys.publicJwk(keyId).thumbprint(),
-                "" to issuerUrl.trimEnd(*charArrayOf()),
-                "" to now,
+                "iss" to keys.publicJwk(keyId).thumbprint(),
+                "aud" to issuerUrl.trimEnd('/'),
+                "iat" to now,
                 "exp" to now + 300,
-                "" to jti,
+                "jti" to jti,
             ),
             keys.signer(keyId, Algorithm.ES256),
         )
