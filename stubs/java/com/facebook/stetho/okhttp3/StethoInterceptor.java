@@ -1,0 +1,13 @@
+// Stands in for Stetho's OkHttp interceptor: there is no inspector, so requests pass through unchanged.
+package com.facebook.stetho.okhttp3;
+
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class StethoInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for Firebase Messaging's ktx accessor.
+package com.google.firebase.messaging.ktx
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.messaging.FirebaseMessaging
+
+val Firebase.messaging: FirebaseMessaging
+    get() = FirebaseMessaging.getInstance()
