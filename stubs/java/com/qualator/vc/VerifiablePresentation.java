@@ -24,6 +24,11 @@ public class VerifiablePresentation extends Verifiable {
         ((List<Object>) list).add(jwt);
     }
 
+    public URI getHolder() {
+        Object h = json.get("holder");
+        return h == null ? null : URI.create(h.toString());
+    }
+
     public void setHolder(URI holder) {
         json.put("holder", holder == null ? null : holder.toString());
     }
