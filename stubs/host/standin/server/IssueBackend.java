@@ -20,11 +20,14 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Phone verification: start opens a transaction and hands the KCB page's URL (kcb/popup); the person enters name and
@@ -69,11 +72,29 @@ public final class IssueBackend implements StandInServer.Backend {
 
     IssueBackend(StandInServer server) { this.server = server; }
 
+    /** The app's key for this API (di.NetworkModule): HMacInterceptor signs nonce + METHOD + path?query + body with it. */
+    static final String API_KEY = "metapass-android", API_SECRET = "YOUR_ISSUE_API_SECRET";
+
+    private static boolean appSigned(StandInServer.Ex ex) {
+        String nonce = ex.header("X-Api-Nonce"), sig = ex.header("X-Api-Signature");
+        if (!API_KEY.equals(ex.header("X-Api-Key")) || sig == null || nonce == null || !nonce.matches("\\d{1,12}") || Math.abs(StandInServer.now() - Long.parseLong(nonce)) > 300) return false;
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(API_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            String msg = nonce + ex.method + ex.path + (ex.rawQuery == null || ex.rawQuery.isEmpty() ? "" : "?" + StandInServer.Ex.dec(ex.rawQuery)) + ex.body;
+            return HexFormat.of().formatHex(mac.doFinal(msg.getBytes(StandardCharsets.UTF_8))).equalsIgnoreCase(sig);
+        } catch (java.security.GeneralSecurityException e) {
+            return false;
+        }
+    }
+
     public Tx tx(String txSeqNo) { return txs.get(txSeqNo); }
 
     @Override
     public void handle(StandInServer.Ex ex, String path) throws Exception {
         JsonObject b = ex.method.equals("POST") ? ex.json() : null;
+        // The browser reaches the callback, and the wallet fetches the presentation request: neither has the app's key.
+        if (!path.equals("/" + CALLBACK) && !path.endsWith("/by-identity/credential/request") && !appSigned(ex)) { ex.error(401, "the app's API signature does not verify"); return; }
         switch (ex.method + " " + path) {
             case "POST /api/v2/phone-verification/kcb/start" -> {
                 Tx t = new Tx();

@@ -3,6 +3,7 @@ package com.prilavia.metapass.api;
 import com.prilavia.android.util.StringUtils;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import okhttp3.Interceptor;
@@ -64,9 +65,9 @@ public class HMacInterceptor implements Interceptor {
             reqUrl = reqUrl.concat("?").concat(query);
         }
 
-        // Joined with no separators, so the server must build the identical string. getBytes()
-        // uses the platform default charset.
-        byte[] msg = (nonce + originalRequest.method() + reqUrl + reqBody).getBytes();
+        // Joined with no separators, so the server must build the identical string, in UTF-8 as
+        // the body is sent.
+        byte[] msg = (nonce + originalRequest.method() + reqUrl + reqBody).getBytes(StandardCharsets.UTF_8);
 
         HMac hmac = new HMac(new SHA256Digest());
         hmac.init(new KeyParameter(apiSecret));

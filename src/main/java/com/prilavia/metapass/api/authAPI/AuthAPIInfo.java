@@ -1,5 +1,6 @@
 package com.prilavia.metapass.api.authAPI;
 
+import com.prilavia.metapass.api.BackendUrl;
 import com.prilavia.metapass.api.authAPI.model.AddSigRequestVo;
 import com.prilavia.metapass.api.authAPI.model.AddSigResponseVo;
 import com.prilavia.metapass.api.authAPI.model.AttestationListVo;
@@ -24,7 +25,7 @@ import retrofit2.http.Query;
  * signing interceptor.
  */
 public interface AuthAPIInfo {
-	String BaseUrl = "https://api-dev.example/";
+	String BaseUrl = BackendUrl.of("auth/", "https://api-dev.example/");
 
 	/**
 	 * A leading slash resolves from the host root and drops any path in BaseUrl. Paths without one

@@ -1,5 +1,6 @@
 package kr.co.quavilor.mcardsdk.serverapi;
 
+import com.prilavia.metapass.api.BackendUrl;
 import mcard.sdk.internal.module.api.ApiService;
 
 import app.crypto.AesUtil;
@@ -131,7 +132,7 @@ public class ApiModule {
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             String url = "";
-            url = "https://sdk-server.example";
+            url = BackendUrl.of("mcard/", "https://sdk-server.example");
 
             // Retrofit tries converter factories in order. Scalars takes String and primitive
             // types, and everything else falls through to Gson.

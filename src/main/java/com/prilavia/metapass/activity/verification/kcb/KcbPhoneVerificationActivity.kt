@@ -23,6 +23,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 
+import com.prilavia.metapass.api.BackendUrl
 import com.prilavia.metapass.LoadingDialogFragment
 import com.prilavia.metapass.R
 import com.prilavia.metapass.activity.pincode.AppLockBase
@@ -89,7 +90,7 @@ class KcbPhoneVerificationActivity : AppLockBase() {
     private val pollHandler = Handler(Looper.getMainLooper())
 
     // result-callback URL 매칭용 — KCB 가 redirect 할 때 이 prefix 로 시작하면 폴링 트리거.
-    private val callbackPathPrefix = "https://api-dev.example:21010/api/v2/phone-verification/kcb/callback"
+    private val callbackPathPrefix = BackendUrl.of("issue/", "https://api-dev.example:21010/") + "api/v2/phone-verification/kcb/callback"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -372,7 +373,7 @@ class KcbPhoneVerificationActivity : AppLockBase() {
         service.execute(
             {
                 val info = service.fetchPresentationRequest(
-                    "https://api-dev.example:21010/".trimEnd('/') +
+                    BackendUrl.of("issue/", "https://api-dev.example:21010/").trimEnd('/') +
                         "/api/v2/issuance/employee-badge/by-identity/credential/request"
                 )
                 service.wallet().present(

@@ -1,0 +1,35 @@
+package com.prilavia.metapass.di;
+
+import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class NetworkModule_ProvideOkHttp3ClientFactory implements Factory<OkHttpClient> {
+  private final Provider<Context> contextProvider;
+
+  public NetworkModule_ProvideOkHttp3ClientFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return provideOkHttp3Client(contextProvider.get());
+  }
+
+  public static NetworkModule_ProvideOkHttp3ClientFactory create(Provider<Context> contextProvider) {
+    return new NetworkModule_ProvideOkHttp3ClientFactory(contextProvider);
+  }
+
+  public static OkHttpClient provideOkHttp3Client(Context context) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttp3Client(context));
+  }
+}
