@@ -74,9 +74,9 @@ public final class AuthBackend implements StandInServer.Backend {
         if (ex.method.equals("GET") && path.equals("/api/v1/ref/vcs")) list(ex, vcs(en));
         else if (ex.method.equals("GET") && path.equals("/api/v1/ref/attestations")) list(ex, attestations(en));
         else if (ex.method.equals("GET") && path.equals("/api/v1/ref/services")) list(ex, List.of(passService(en)));
-        else if (ex.method.equals("GET") && path.startsWith("/api/v1/ref/services/")) {
+        else if (ex.method.equals("GET") && path.startsWith("/api/v1/ref/services/") && p.length == 5) {
             if (PASS_SP_ID.equals(p[4])) list(ex, List.of(passService(en))); else fail(ex, 404, 40401, "no such service: " + p[4]);
-        } else if (ex.method.equals("GET") && path.startsWith("/api/v1/ref/app/version/")) {
+        } else if (ex.method.equals("GET") && path.startsWith("/api/v1/ref/app/version/") && p.length == 6) {
             String[] v = versions.get(p[5]);
             if (v == null) { fail(ex, 404, 40402, "unknown os type: " + p[5]); return; }
             String[] aos = versions.get("aos"), ios = versions.get("ios");
