@@ -9,6 +9,11 @@ import com.prilavia.metapass.data.models.CompanyImage
 import com.prilavia.metapass.data.models.Resource
 import com.prilavia.metapass.data.source.ImageRepository
 import javax.inject.Inject
+import android.widget.ImageView
+import androidx.databinding.BindingAdapter
+import com.bumptech.glide.Glide
+import com.prilavia.metapass.R
+import timber.log.Timber
 
 class SplashViewModel @Inject constructor(
     private val imageRepository: ImageRepository
@@ -26,4 +31,18 @@ class SplashViewModel @Inject constructor(
         _defaultLogoImage.value = Event(Unit)
     }
 
+}
+
+/**
+ * A null url leaves the view's current image as is; a failed load shows the white logo.
+ */
+@BindingAdapter("app:setDefaultImage")
+fun setDefaultImage(imageView: ImageView, url: String?) {
+    if (url != null) {
+        Timber.e("SplashImage is now Drawing...")
+        Glide.with(imageView.context)
+            .load(url)
+            .error(R.drawable.metapass_logo_allwh)
+            .into(imageView)
+    }
 }
