@@ -13,6 +13,7 @@ import com.qualator.vc.VerifiableCredential;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Schedules and cancels expiry reminders for AA credentials, one alarm per AlarmBeforeDays stage.
@@ -92,11 +93,11 @@ public class VCExpireAlarm {
      * Covers every issued AA id; unregisterAll walks the same list.
      */
     public static void registerAll(Context context) {
-        List<String> idlist = ServiceDataSet.getInstance().getAllIssuedAA();
+        Set<String> idlist = ServiceDataSet.getInstance().getAllIssuedAA();
         for (String aid : idlist) register(context, aid);
     }
     public static void unregisterAll(Context context) {
-        List<String> idlist = ServiceDataSet.getInstance().getAllIssuedAA();
+        Set<String> idlist = ServiceDataSet.getInstance().getAllIssuedAA();
         for (String aid : idlist) unregister(context, aid);
     }
 }

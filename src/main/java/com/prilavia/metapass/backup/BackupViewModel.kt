@@ -38,7 +38,7 @@ class BackupViewModel @Inject constructor(
         return@map it == BackupStep.BACKUP_COMPLETE
     }
 
-    val employeeID: LiveData<EmployeeID> = certsRepository.getEmployeeID()
+    val employeeID: LiveData<EmployeeID?> = certsRepository.getEmployeeID()
 
     /**
      * Falls back to an absent source when there is no employee ID or the repository returns null.

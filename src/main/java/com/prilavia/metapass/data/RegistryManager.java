@@ -188,7 +188,7 @@ public class RegistryManager {
                                 System.out.println("IOException occurred");
                             }
                         } else {
-                            MetaMobileIdApplication.networkErrorEvent("requestServiceInfoDatas", null, response.code());
+                            MetaMobileIdApplication.networkErrorEvent("requestAttestationData", null, response.code());
                         }
                     }
                 }
@@ -205,7 +205,7 @@ public class RegistryManager {
             @Override
             public void onFailure(Call<AttestationListVo> call, Throwable t) {
                 PrintLog.e("onFailure"+t.getMessage());
-                MetaMobileIdApplication.networkErrorEvent("requestServiceInfoDatas", t.getMessage(), -1);
+                MetaMobileIdApplication.networkErrorEvent("requestAttestationData", t.getMessage(), -1);
                 if (listener != null) {
                     synchronized (countLock) {
                         --count[0];

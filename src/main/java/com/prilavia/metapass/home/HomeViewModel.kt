@@ -96,7 +96,7 @@ class HomeViewModel @Inject constructor(
     //endregion
 
     //region uid
-    private val _uid = MutableLiveData<String>().apply { value = prefs.uid }
+    private val _uid = MutableLiveData<String>().apply { value = prefs.getUid() }
     val uid: LiveData<String> get() = _uid
     //endregion
 
@@ -128,7 +128,7 @@ class HomeViewModel @Inject constructor(
         // Gson returns null for a null string. Malformed JSON is caught, so the value becomes null
         // instead of failing construction.
         value = try {
-            Gson().fromJson(prefs.cardUsagePeriod, CardUsagePeriod::class.java)
+            Gson().fromJson(prefs.getCardUsagePeriod(), CardUsagePeriod::class.java)
         } catch (e: Exception) {
             null
         }
@@ -219,15 +219,15 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun getDomain() = settingRepository.domain
+    private fun getDomain() = settingRepository.getDomain()
 
     /**
      * isPushEnabled must already hold a value, otherwise this throws.
      */
-    private fun getPushStatus(): Boolean = settingRepository.isPushEnabled.value!!
+    private fun getPushStatus(): Boolean = settingRepository.isPushEnabled().value!!
 
     fun refreshUid() {
-        _uid.value = prefs.uid
+        _uid.value = prefs.getUid()
     }
 
     fun uidRequest() = adtCardIssueRepository.uidRequest()
@@ -259,7 +259,7 @@ class HomeViewModel @Inject constructor(
     fun loadCardUsagePeriod() {
         // When nothing is stored, the current value is kept. Unlike the initializer, parse errors
         // here are not caught.
-        prefs.cardUsagePeriod?.let {
+        prefs.getCardUsagePeriod()?.let {
             _cardUsagePeriod.value = Gson().fromJson(it, CardUsagePeriod::class.java)
         }
     }

@@ -33,7 +33,7 @@ class RequestAuthViewModel @Inject constructor(
         // reaching observers.
         _requestData.value = RequestAuthSignModel(
             loginToken = loginToken,
-            dataHash = dataHash,
+            signature = dataHash,
             state = state,
             tokenId = tokenId
         )

@@ -7,13 +7,10 @@ import com.prilavia.metapass.util.DatetimeUtils
  * 각 타입별 인증서 내용을 담을 껍데기 추상 클래스. createAt, expiredAt 필드를 항상 가진다.
  */
 abstract class Certification {
-    abstract fun getCertType(): CertType
-    abstract fun getCreatedAt(): String?
-    abstract fun getExpiredAt(): String?
-    abstract fun getAaTitle(): String?
-    abstract fun setCreatedAt(createdAt: String)
-    abstract fun setExpiredAt(expiredAt: String)
-    abstract fun setAaTitle(title: String)
+    abstract val certType: CertType
+    abstract var createdAt: String?
+    abstract var expiredAt: String?
+    abstract var aaTitle: String?
 
     /**
      * Flip state is per instance and starts false; being observable, bound views refresh when
@@ -26,11 +23,11 @@ abstract class Certification {
     fun getIssuanceDate(): String {
         // A missing createdAt is formatted as an empty string, while a missing expiredAt is
         // formatted as "-".
-        return DatetimeUtils.timestampToDate(getCreatedAt() ?: "")
+        return DatetimeUtils.timestampToDate(createdAt ?: "")
     }
 
     fun getExpiredDate(): String {
-        return DatetimeUtils.timestampToDate(getExpiredAt() ?: "-")
+        return DatetimeUtils.timestampToDate(expiredAt ?: "-")
     }
 
     fun turnOver() {

@@ -94,7 +94,7 @@ class ADTCardIssueRepository @Inject constructor(
             phoneNumber = serviceDataSet.getClaimOfVc(
                 AuthMobileActivity.MOBILE,
                 "MobileNumberCredential"
-            ).toString()
+            ) as? String
         }else{
             // VC 가 없으면 휴대폰 인증서 credential 에서 조회
             val cred = MobileCertCredential.find(context)
@@ -107,7 +107,7 @@ class ADTCardIssueRepository @Inject constructor(
         return MutableLiveData<Resource<CardListResponse>>().apply {
             value = Resource.loading(null)
             // Without a saved uid no call is made and observers only ever see the loading value.
-            val uid = appPreferences.uid ?: return@apply
+            val uid = appPreferences.getUid() ?: return@apply
             adtModule.cardList(uid, object: ApiModule.CardListListener{
                 override fun onCardList(response: String) {
                     val data: CardListResponse = Gson().fromJson(response, CardListResponse::class.java)
@@ -126,7 +126,7 @@ class ADTCardIssueRepository @Inject constructor(
                 }
 
                 override fun onHttpError(what: ApiModule.API_WHAT, code: Int, response: String) {
-                    postValue(Resource.error("오류가 발생했습니다. 관리자에게 문의하세요. 에러코드: $response", null, null))
+                    postValue(Resource.error("오류가 발생했습니다. 관리자에게 문의하세요. 에러코드: $code", null, null))
                 }
 
                 override fun onOtherError(what: ApiModule.API_WHAT, exception: Exception) {
@@ -140,7 +140,7 @@ class ADTCardIssueRepository @Inject constructor(
     fun issueCard(cardInfo : CardInfo): LiveData<Resource<CardIssueResponse>> {
         return MutableLiveData<Resource<CardIssueResponse>>().apply {
             value = Resource.loading(null)
-            val uid = appPreferences.uid ?: return@apply
+            val uid = appPreferences.getUid() ?: return@apply
             adtModule.cardIssue(uid, cardInfo.mid, cardInfo.cu_code, object: ApiModule.CardIssueListener{
                 override fun onCardIssue(response: String) {
                     val data: CardIssueResponse = Gson().fromJson(response, CardIssueResponse::class.java)
@@ -157,7 +157,7 @@ class ADTCardIssueRepository @Inject constructor(
                 }
 
                 override fun onHttpError(what: ApiModule.API_WHAT, code: Int, response: String) {
-                    postValue(Resource.error("오류가 발생했습니다. 관리자에게 문의하세요. 에러코드: $response", null, null))
+                    postValue(Resource.error("오류가 발생했습니다. 관리자에게 문의하세요. 에러코드: $code", null, null))
                 }
 
                 override fun onOtherError(what: ApiModule.API_WHAT, exception: Exception) {
@@ -171,7 +171,7 @@ class ADTCardIssueRepository @Inject constructor(
         return MutableLiveData<Resource<CardValidationCheckResponse>?>().apply {
             // Unlike the other requests, no loading value is set, so without a uid the LiveData
             // keeps its initial null.
-            val uid = appPreferences.uid ?: return@apply
+            val uid = appPreferences.getUid() ?: return@apply
             adtModule.cardValidCheck(uid, object : ApiModule.CardValidCheckListener{
                 override fun onCardValidCheck(response: String) {
                     val data: CardValidationCheckResponse =
@@ -189,7 +189,7 @@ class ADTCardIssueRepository @Inject constructor(
                 }
 
                 override fun onHttpError(what: ApiModule.API_WHAT, code: Int, response: String) {
-                    postValue(Resource.error("오류가 발생했습니다. 관리자에게 문의하세요. 에러코드: $response", null, null))
+                    postValue(Resource.error("오류가 발생했습니다. 관리자에게 문의하세요. 에러코드: $code", null, null))
                 }
 
                 override fun onOtherError(what: ApiModule.API_WHAT, exception: Exception) {
@@ -203,7 +203,7 @@ class ADTCardIssueRepository @Inject constructor(
      * Parses the JSON that issueCard saved from its last successful response.
      */
     fun getCardData(): CardIssueResponse {
-        val cardIssueResponse = appPreferences.cardData
+        val cardIssueResponse = appPreferences.getCardData()
         return  Gson().fromJson(cardIssueResponse, CardIssueResponse::class.java)
     }
 

@@ -342,7 +342,7 @@ class BackupRepository @Inject constructor(
      */
     fun addPrivateTask(restoreMnemonic: String) : LiveData<Resource<Int>> {
         val ret = MutableLiveData<Resource<Int>>()
-        Resource.loading(0)
+        ret.value = Resource.loading(0)
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val delegate = MetaDelegator()

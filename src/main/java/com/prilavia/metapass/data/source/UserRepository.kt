@@ -63,7 +63,7 @@ class UserRepository @Inject constructor(
             override fun processResponse(response: ApiSuccessResponse<PushApiResReq<List<Notification>>>): List<Notification> {
                 // Messages up to the last seen seq count as read; the newest seq is stored as seen
                 response.body.data.run {
-                    val lastReadSeq = appPreferences.lastMessageSeq
+                    val lastReadSeq = appPreferences.getLastMessageSeq()
                     var lastSeq = lastReadSeq
                     forEach {
                         // Read state is judged against the seq stored before this batch, so with a
@@ -95,7 +95,7 @@ class UserRepository @Inject constructor(
             override fun processResponse(response: ApiSuccessResponse<PushAPILastMessage>): Boolean {
                 // A message is new only when the server's last seq is strictly above the stored
                 // one (stored 12, seq 13 gives true); a missing seq gives false.
-                return response.body.seq?.toInt()?.let { it > appPreferences.lastMessageSeq } ?: false
+                return response.body.seq?.toInt()?.let { it > appPreferences.getLastMessageSeq() } ?: false
             }
 
             override fun createCall(): LiveData<ApiResponse<PushAPILastMessage>> {
@@ -146,7 +146,7 @@ class UserRepository @Inject constructor(
                                         try {
                                             val data = it.string()
                                             MetaMobileIdApplication.networkErrorEvent(
-                                                "requestVCData",
+                                                "requestRegisterToken",
                                                 data,
                                                 response.code()
                                             )
@@ -216,7 +216,7 @@ class UserRepository @Inject constructor(
                                 try {
                                     val data = it.string()
                                     MetaMobileIdApplication.networkErrorEvent(
-                                        "requestVCData",
+                                        "deleteToken",
                                         data,
                                         response.code()
                                     )

@@ -332,16 +332,14 @@ public class ApiModule {
                     McardException.ErrorType.invalidUid);
         }
 
-        // mid and cu_code failures are reported as invalidUid, so callers can tell them apart from
-        // a bad uid only by the message.
         if (mid == null || mid.isEmpty()) {
             throw new McardException("cardIssue. mid is null or empty.",
-                    McardException.ErrorType.invalidUid);
+                    McardException.ErrorType.invalidMid);
         }
 
         if (cu_code == null || cu_code.isEmpty()) {
             throw new McardException("cardIssue. cu_code is null or empty.",
-                    McardException.ErrorType.invalidUid);
+                    McardException.ErrorType.invalidCuCode);
         }
 
         // 요청값 전송

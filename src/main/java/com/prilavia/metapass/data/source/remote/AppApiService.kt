@@ -43,7 +43,7 @@ interface AppApiService {
     fun getPushHistory(
         @Query(value = "did", encoded = true) did: String,
         @Query("max") max: Int
-    ): LiveData<ApiResponse<PushApiResReq<MutableList<Notification>>>>
+    ): LiveData<ApiResponse<PushApiResReq<List<Notification>>>>
 
     @GET("api/v1/employee")
     @Headers("Content-Type: application/json")
