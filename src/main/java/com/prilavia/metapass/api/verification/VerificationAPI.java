@@ -24,7 +24,8 @@ import okhttp3.Response;
 /**
  * Client of the e-mail and SMS verification server. Each call is synchronous (run it off the main
  * thread) and POSTs a JWT signed with the DID key (ES256K, kid = the signer's key id) whose
- * claims carry the request; the reply is JSON, read whatever the HTTP status.
+ * claims carry the request; the reply is JSON, read whatever the HTTP status (the server reports
+ * a refused request as errorCode in a 200).
  */
 public class VerificationAPI {
     private static VerificationAPI instance;
@@ -41,7 +42,7 @@ public class VerificationAPI {
     public VerificationResponse sendEmailAuthCode(DidECDSASigner signer, String email) throws JOSEException, IOException, ParseException {
         Map<String, Object> claims = new LinkedHashMap<>();
         claims.put("email", email);
-        return post(signer, "email/request", claims);
+        return post(signer, "email", claims);
     }
 
     public VerificationResponse verifyEmailAuthCode(DidECDSASigner signer, String relationId, String code) throws JOSEException, IOException, ParseException {
@@ -56,7 +57,7 @@ public class VerificationAPI {
         claims.put("mobileNumber", info.mobileNumber);
         claims.put("nationality", info.nationality);
         claims.put("telecom", info.telecom);
-        return post(signer, "mobile/request", claims);
+        return post(signer, "mobile", claims);
     }
 
     public VerificationResponse verifyMobileAuthCode(DidECDSASigner signer, String relationId, String smsCode) throws JOSEException, IOException, ParseException {

@@ -43,7 +43,7 @@ class UserRepository @Inject constructor(
     private val appPreferences: AppPreferences,
 ) {
 
-    fun getUsageHistory(): LiveData<Resource<List<UsageHistoryItem>?>> {
+    fun getUsageHistory(): LiveData<Resource<List<UsageHistoryItem>>> {
         return object : BaseNetworkBoundResource<List<UsageHistoryItem>, UsageHistory>() {
             override fun processResponse(response: ApiSuccessResponse<UsageHistory>): List<UsageHistoryItem> {
                 // A missing list in the body becomes an empty list, so success never carries a
