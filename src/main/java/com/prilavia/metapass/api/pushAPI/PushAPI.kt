@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import com.google.gson.Gson
+import com.prilavia.metapass.api.BackendUrl
 import com.prilavia.metapass.api.SigInterceptor
 import com.prilavia.metapass.util.KeepinPreference
 import java.io.IOException
@@ -33,9 +34,9 @@ class PushAPI private constructor(private val context: Context) {
             instance ?: PushAPI(context.applicationContext).also { instance = it }
     }
 
-    private val baseUrl = System.getProperty("metapass.server") + "push/"
+    private val baseUrl = BackendUrl.of("push/", "https://api-dev.example/")
     private val client = OkHttpClient.Builder()
-        .addInterceptor(SigInterceptor(context, "application/json", "nonce", "signature", "did"))
+        .addInterceptor(SigInterceptor(context, "application/json", "X-Nonce", "X-Signature", "X-Did"))
         .build()
 
     /**

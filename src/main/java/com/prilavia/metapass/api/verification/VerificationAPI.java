@@ -6,6 +6,7 @@ import com.nimbusds.jose.JWSHeader;
 import com.nimbusds.jose.util.JSONObjectUtils;
 import com.nimbusds.jwt.JWTClaimsSet;
 import com.nimbusds.jwt.SignedJWT;
+import com.prilavia.metapass.api.BackendUrl;
 import com.prilavia.qualator.core.crypto.DidECDSASigner;
 
 import java.io.IOException;
@@ -30,7 +31,7 @@ import okhttp3.Response;
 public class VerificationAPI {
     private static VerificationAPI instance;
     private final OkHttpClient client = new OkHttpClient();
-    private final String baseUrl = System.getProperty("metapass.server") + "verification/";
+    private final String baseUrl = BackendUrl.of("verification/", "https://api-dev.example/");
 
     public static synchronized VerificationAPI getInstance() {
         if (instance == null) {
