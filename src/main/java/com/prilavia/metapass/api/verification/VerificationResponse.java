@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reply of the verification server. errorCode is null on success; a code request gives the
+ * Reply of the verification server. errorCode (text or number) is null on success; a code request gives the
  * relationId and how long the code lives, a verification gives the issued VCs (JWTs).
  */
 public class VerificationResponse {
@@ -20,7 +20,7 @@ public class VerificationResponse {
 
     VerificationResponse(Map<String, Object> json) throws ParseException {
         relationId = JSONObjectUtils.getString(json, "relationId");
-        errorCode = JSONObjectUtils.getString(json, "errorCode");
+        errorCode = json.get("errorCode") == null ? null : String.valueOf(json.get("errorCode"));
         errorMessage = JSONObjectUtils.getString(json, "errorMessage");
         expireDuration = json.get("expireDuration") instanceof Number ? ((Number) json.get("expireDuration")).longValue() : 0;
         retryCount = json.get("retryCount") instanceof Number ? ((Number) json.get("retryCount")).intValue() : 0;
