@@ -103,7 +103,7 @@ class CertificationViewModel @Inject constructor(
     }
 
 
-    fun getCompanyName() : String {
+    fun getCompanyName() : String? {
         return settingRepository.getCompanyName()
     }
 }
