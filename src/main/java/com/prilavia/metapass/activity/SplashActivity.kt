@@ -327,8 +327,8 @@ class SplashActivity: Hilt_SplashActivity() {
                     if (response.body()!!.status == 200) {
                         val data = response.body()!!.data
                         val versionVo = data.aos
-                        val currentVersion = versionVo.currentVersion
-                        val minVersion = versionVo.minVersion
+                        val currentVersion = versionVo.getCurrentVersion()
+                        val minVersion = versionVo.getMinVersion()
                         val appVersion: Long = getVersionToInt("1.1.1")
                         PrintLog.e("version current= $currentVersion")
                         PrintLog.e("version min= $minVersion")

@@ -108,7 +108,7 @@ class HomeFragment: Hilt_HomeFragment() {
         homeViewModel.getEmployee()
         homeViewModel.getMobileCertification()
 
-        val act = getLifecycleActivity()
+        val act = activity
         val action = act?.intent?.action
         Timber.e("intent action: $action")
 
@@ -164,6 +164,7 @@ class HomeFragment: Hilt_HomeFragment() {
         }
 
         homeViewModel.cardValidCheck.observe(viewLifecycleOwner) { res->
+            if (res == null) return@observe
             when(res.status) {
                 Status.SUCCESS -> {
                     Timber.e("cardValidCheck Success")
@@ -296,7 +297,7 @@ class HomeFragment: Hilt_HomeFragment() {
         homeViewModel.mainUpperTextLogo.observe(viewLifecycleOwner) {
             when(it.status) {
                 Status.LOADING -> {
-                    val action = getLifecycleActivity()?.intent?.action
+                    val action = activity?.intent?.action
                     // While the activity was opened with the revoke action, loading states stay
                     // silent and no spinner is shown. SUCCESS and ERROR still dismiss it.
                     if(action != "METAPASS_EMPLOYEE_REVOKE")
@@ -319,7 +320,7 @@ class HomeFragment: Hilt_HomeFragment() {
         homeViewModel.employeeImage.observe(viewLifecycleOwner) {
             when(it.status) {
                 Status.LOADING -> {
-                    val action = getLifecycleActivity()?.intent?.action
+                    val action = activity?.intent?.action
                     if(action != "METAPASS_EMPLOYEE_REVOKE")
                     showLoading()
                 }

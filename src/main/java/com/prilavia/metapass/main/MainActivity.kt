@@ -344,6 +344,7 @@ class MainActivity : Hilt_MainActivity() {
                         else viewBinding.badge.visibility = View.INVISIBLE
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -315,7 +315,7 @@ public class PinCodeFragment extends Fragment {
     }
 
     void dialogShow(String text) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.MyDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
         builder.setMessage(text);
         builder.setPositiveButton(this.getString(R.string.ok), (dialog, which) -> {
             clearAll();
@@ -416,11 +416,11 @@ public class PinCodeFragment extends Fragment {
     public void addChar(final View v) {
         String text = ((TextView) v).getText().toString();
         final TextView btn = ((TextView) v);
-        ((TextView) v).setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.primaryButtonColor));
+        ((TextView) v).setTextColor(ContextCompat.getColor(getActivity(), R.color.primaryButtonColor));
         v.postDelayed(
                 new Runnable() {
                     public void run() {
-                        btn.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.primaryTextColor));
+                        btn.setTextColor(ContextCompat.getColor(getActivity(), R.color.primaryTextColor));
                     }
                 },
                 200);

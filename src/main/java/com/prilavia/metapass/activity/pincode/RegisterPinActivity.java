@@ -312,7 +312,7 @@ public class RegisterPinActivity extends AppLockBase implements PinCodeFragment.
             getActivity().savePinCode(pinCode[0]);
             if (OPERATION_TYPE_REGISTER == getActivity().getIntent().getIntExtra(INTENT_KEY_OPERATION_TYPE, OPERATION_TYPE_REGISTER))
                 setAppLock(getActivity(), true);
-            return new AsyncTaskResult<Void>(null);
+            return new AsyncTaskResult<Void>((Void) null);
         }
 
         @Override

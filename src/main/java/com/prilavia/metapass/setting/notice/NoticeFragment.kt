@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import com.prilavia.metapass.data.models.Status
 import com.prilavia.metapass.databinding.FragmentNoticeBinding
@@ -34,7 +35,7 @@ class NoticeFragment : Hilt_NoticeFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = FragmentNoticeBinding.inflate(inflater, container, false).apply {
+        viewBinding = FragmentNoticeBinding.inflate(inflater, container, false, DataBindingUtil.getDefaultComponent()).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = noticeViewModel
             listView.adapter = NoticeAdapter(noticeViewModel)

@@ -54,7 +54,7 @@ class TermsActivity : BaseActivity() {
             }
         }
 
-        val networkStatusCallback = object : NetworkStatusCallback() {
+        val networkStatusCallback = object : NetworkStatusCallback {
             override fun onUnAvailable() {
                 showDialog()
             }

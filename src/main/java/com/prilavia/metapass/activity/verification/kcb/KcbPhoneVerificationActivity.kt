@@ -160,7 +160,7 @@ class KcbPhoneVerificationActivity : Hilt_KcbPhoneVerificationActivity() {
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // Back cannot dismiss the popup. Only onCloseWindow or reaching the callback URL
                 // closes it.
-                dialog.isCancelable = false
+                dialog.setCancelable(false)
                 dialog.show()
 
                 // 팝업 창이 닫히면 다이얼로그도 닫음.
