@@ -2,6 +2,7 @@ package kr.co.quavilor.mcardsdk;
 
 import nfc.apdu.hce.core.ApduCommand;
 import nfc.apdu.hce.core.ApduResponse;
+import com.prilavia.metapass.R;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
