@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import com.prilavia.metapass.activity.SplashActivity
 import com.prilavia.metapass.activity.SplashViewModel
+import com.prilavia.metapass.permission.PermissionGuideActivity
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import standin.host.AndroidKeyStoreProvider
 import standin.server.StandInServer
@@ -43,8 +45,13 @@ class HiltStartTest {
         assertSame(viewModel, ViewModelProvider(splash)[SplashViewModel::class.java])
         assertNotNull(viewModel.defaultLogoImage)
 
-        // This is a release build and the host looks rooted to the root check, so the splash stops at
-        // the rooting notice and starts nothing.
+        // A first run opens the permission guide.
+        assertEquals(PermissionGuideActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test fun onARootedDeviceSplashStopsAtTheRootingNotice() {
+        ShadowBuild.setTags("test-keys")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val notice = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(notice.isShowing)
         assertEquals(splash.getString(R.string.rooting_notice), notice.findViewById<TextView>(android.R.id.message)?.text.toString())
