@@ -99,6 +99,17 @@ public final class AppBackend implements StandInServer.Backend {
                 if (tokens.remove(did) == null) ex.send(404, m("code", 404, "status", 404, "message", "no token is registered"));
                 else ex.send(200, m("code", 200, "status", 200, "message", "deleted"));
             }
+            case "POST /api/v1/message" -> { // PushAPI.requestWriteMessage: a credential's expiry notice to oneself
+                JsonObject b = ex.json();
+                String title = b == null || !b.has("title") || b.get("title").isJsonNull() ? "" : b.get("title").getAsString().trim();
+                if (title.isEmpty() || !b.has("expired_at") || !b.get("expired_at").isJsonPrimitive() || !b.getAsJsonPrimitive("expired_at").isNumber()) {
+                    ex.send(400, m("code", 400, "status", 400, "message", "title and expired_at are required")); return;
+                }
+                long expiredAt = b.get("expired_at").getAsLong();
+                String vcId = b.has("vc_id") && !b.get("vc_id").isJsonNull() ? b.get("vc_id").getAsString() : "";
+                int n = pushMessage(did, title, StandInServer.localTime(expiredAt) + " 만료 예정입니다.", m("type", "vc_expire", "vc_id", vcId, "expired_at", expiredAt));
+                ex.send(200, m("code", 200, "status", 200, "message", "OK", "seq", n));
+            }
             case "GET /api/v1/message/last" -> {
                 int last = messages.getOrDefault(did, List.of()).stream().mapToInt(x -> (Integer) x.get("seq")).max().orElse(0);
                 ex.send(200, m("status", 200, "seq", last));

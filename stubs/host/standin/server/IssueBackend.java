@@ -92,9 +92,11 @@ public final class IssueBackend implements StandInServer.Backend {
 
     @Override
     public void handle(StandInServer.Ex ex, String path) throws Exception {
+        if (path.startsWith("/delegation/status/")) { server.status.delegation(ex, path); return; }
         JsonObject b = ex.method.equals("POST") ? ex.json() : null;
-        // The browser reaches the callback, and the wallet fetches the presentation request: neither has the app's key.
-        if (!path.equals("/" + CALLBACK) && !path.endsWith("/by-identity/credential/request") && !appSigned(ex)) { ex.error(401, "the app's API signature does not verify"); return; }
+        // The browser reaches the callback, and the wallet fetches the presentation request and posts its response (a
+        // form): none of them has the app's key.
+        if (!path.equals("/" + CALLBACK) && !path.endsWith("/by-identity/credential/request") && !(path.endsWith("/by-identity/credential") && b == null) && !appSigned(ex)) { ex.error(401, "the app's API signature does not verify"); return; }
         switch (ex.method + " " + path) {
             case "POST /api/v2/phone-verification/kcb/start" -> {
                 Tx t = new Tx();
@@ -161,18 +163,24 @@ public final class IssueBackend implements StandInServer.Backend {
         }
         StandInServer.Directory.Employee e = o.employee;
         e.did = holder;
-        String badge = server.issuer.offer(BADGE_VCT, badgeClaims(e), null);
+        String badge = server.issuer.offer(BADGE_VCT, badgeClaims(e), null, badgeStatus(e));
         String email = server.issuer.offer(EMAIL_VCT, m("email", e.email, "name", e.name), null);
         server.app.pushMessage(holder, "모바일 사원증", "사원증이 발급되었습니다.", m("type", "badge"));
         ex.send(200, m("offerUri", badge, "preAuthorizedCode", preAuthorizedCode(badge), "emailCertOfferUri", email, "emailCertPreAuthorizedCode", preAuthorizedCode(email)));
     }
 
     private void byPresentation(StandInServer.Ex ex, JsonObject b) throws Exception {
+        if (b == null) { // the wallet's OpenID4VP response (form vp_token) to this request: the verdict, no badge
+            String vp = ex.form().getOrDefault("vp_token", "");
+            VerifierCore v = verifierOf(vp);
+            if (v == null) { ex.send(400, m("valid", false, "disclosedClaims", Map.of(), "reasons", List.of("no such presentation request, or it has expired"))); return; }
+            VerifierCore.PresentationResult r = v.verify(vp);
+            ex.send(200, m("valid", r.getValid(), "disclosedClaims", r.getDisclosedClaims(), "reasons", r.getReasons()));
+            return;
+        }
         String vp = text(b, "vpToken"), holder = text(b, "holderHint");
         if (vp.isEmpty() || holder.isEmpty()) { ex.error(400, "vpToken and holderHint are required"); return; }
-        Object nonce;
-        try { nonce = CompactJws.parsePayload(vp.substring(vp.lastIndexOf('~') + 1)).get("nonce"); } catch (RuntimeException e) { nonce = null; }
-        VerifierCore v = nonce == null ? null : verifiers.remove(nonce.toString());
+        VerifierCore v = verifierOf(vp);
         if (v == null) { ex.error(401, "제시 요청이 없거나 만료되었습니다."); return; }
         VerifierCore.PresentationResult r = v.verify(vp);
         if (!r.getValid()) { ex.error(401, "제시한 인증서를 확인할 수 없습니다: " + r.getReasons()); return; }
@@ -180,12 +188,33 @@ public final class IssueBackend implements StandInServer.Backend {
         StandInServer.Directory.Employee e = server.directory.employees.stream().filter(x -> x.email.equals(r.getDisclosedClaims().get("email"))).findFirst().orElse(null);
         if (e == null) { ex.error(404, "등록된 임직원이 아닙니다."); return; }
         e.did = holder;
-        offer(ex, BADGE_VCT, badgeClaims(e), "offerUri", "preAuthorizedCode");
+        String uri = server.issuer.offer(BADGE_VCT, badgeClaims(e), null, badgeStatus(e));
+        ex.send(200, m("offerUri", uri, "preAuthorizedCode", preAuthorizedCode(uri)));
+    }
+
+    /** The verifier of the request a presentation answers (by its key binding's nonce), taken once; null if none. */
+    private VerifierCore verifierOf(String vp) {
+        Object nonce;
+        try { nonce = CompactJws.parsePayload(vp.substring(vp.lastIndexOf('~') + 1)).get("nonce"); } catch (RuntimeException e) { nonce = null; }
+        return nonce == null ? null : verifiers.remove(nonce.toString());
+    }
+
+    /** A status list entry for a new badge of {@code e}. */
+    private com.qualator.platform.core.model.StatusRef badgeStatus(StandInServer.Directory.Employee e) {
+        var ref = server.status.allocate("badges");
+        e.badges.add(ref);
+        return ref;
+    }
+
+    /** The company revokes the employee's badges: their status entries are set and the employee gets the revocation push. */
+    public void revokeBadge(StandInServer.Directory.Employee e) {
+        e.badges.forEach(server.status::revoke);
+        if (e.did != null) server.app.pushMessage(e.did, "모바일 사원증", "사원증이 폐기되었습니다.", m("aa_id", "METAPASSEmployeePresentation", "click_action", "METAPASS_EMPLOYEE_REVOKE"));
     }
 
     private Map<String, Object> badgeClaims(StandInServer.Directory.Employee e) {
         return m("name", e.name, "englishName", e.enName, "employeeNumber", e.employeeNumber, "email", e.email, "department", e.department,
-            "company", server.directory.companyName, "profileImage", e.photoUrl);
+            "company", server.directory.companyName, "profileImage", e.photoUrl, "csn", e.csn);
     }
 
     private void offer(StandInServer.Ex ex, String vct, Map<String, Object> claims, String uriKey, String codeKey) throws Exception {

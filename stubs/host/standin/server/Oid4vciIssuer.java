@@ -7,6 +7,7 @@ import com.qualator.platform.core.crypto.CompactJws;
 import com.qualator.platform.core.crypto.Es256Signer;
 import com.qualator.platform.core.crypto.Jwks;
 import com.qualator.platform.core.crypto.PublicJwk;
+import com.qualator.platform.core.model.StatusRef;
 import com.qualator.platform.did.DidJwk;
 import com.qualator.platform.did.KeyProof;
 import com.qualator.platform.vc.SdJwtVcBuilder;
@@ -30,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class Oid4vciIssuer {
     private static final String PRE_AUTH = "urn:ietf:params:oauth:grant-type:pre-authorized_code";
 
-    private record Offer(String vct, Map<String, Object> claims, String txCode) {}
+    private record Offer(String vct, Map<String, Object> claims, String txCode, StatusRef status) {}
     private record Grant(Offer offer, String cNonce) {}
 
     private final String baseUrl;
@@ -57,9 +58,12 @@ public final class Oid4vciIssuer {
     }
 
     /** An inline pre-authorized offer; with a tx_code the wallet must send it to /token. */
-    public String offer(String vct, Map<String, Object> claims, String txCode) {
+    public String offer(String vct, Map<String, Object> claims, String txCode) { return offer(vct, claims, txCode, null); }
+
+    /** As above; the credential carries {@code status} (its status list entry) when it is not null. */
+    public String offer(String vct, Map<String, Object> claims, String txCode, StatusRef status) {
         String code = UUID.randomUUID().toString();
-        offers.put(code, new Offer(vct, new LinkedHashMap<>(claims), txCode));
+        offers.put(code, new Offer(vct, new LinkedHashMap<>(claims), txCode, status));
         Map<String, Object> grant = new LinkedHashMap<>();
         grant.put("pre-authorized_code", code);
         if (txCode != null) grant.put("tx_code", Map.of("length", txCode.length(), "input_mode", "numeric"));
@@ -72,9 +76,14 @@ public final class Oid4vciIssuer {
     }
 
     public void handle(HttpExchange ex, String path) throws IOException {
+        handle(ex, path, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** For a server that has already read the request body. */
+    public void handle(HttpExchange ex, String path, String requestBody) throws IOException {
         try {
             if (!"POST".equals(ex.getRequestMethod())) { reply(ex, 405, Map.of("error", "invalid_request")); return; }
-            Map<String, Object> body = JSONObjectUtils.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Map<String, Object> body = JSONObjectUtils.parse(requestBody);
             switch (path) {
                 case "/token" -> token(ex, body);
                 case "/credential" -> credential(ex, body);
@@ -113,6 +122,7 @@ public final class Oid4vciIssuer {
         }
         SdJwtVcBuilder b = SdJwtVcBuilder.Companion.of(grant.offer.vct).issuer(did).cnf(holder);
         grant.offer.claims.forEach(b::sdClaim);
+        if (grant.offer.status != null) b.status(grant.offer.status);
         reply(ex, 200, Map.of("credential", b.sign(signer).getSerialized()));
     }
 

@@ -1,0 +1,88 @@
+package com.prilavia.metapass.data.source
+
+import com.prilavia.metapass.data.models.Status
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.server.AuthBackend
+
+@RunWith(RobolectricTestRunner::class)
+class CertsRepositoryTest {
+    private lateinit var r: Repos
+
+    @Before fun device() { r = Repos() }
+
+    @Test fun employeeBadgeByEmailCodeIsHeldWithItsStatusAndGivesTheCardItsCsn() {
+        val did = r.identity()
+        val certs = r.certs()
+        val employee = r.server.directory.byName("홍길동")
+        val stranger = certs.requestEmployeeBadgeEmailOtp("홍길동", "010-0000-0000").result()
+        assertEquals(listOf(Status.ERROR, 404, "등록된 임직원이 아닙니다."), listOf(stranger.status, stranger.code, stranger.message))
+
+        val otp = certs.requestEmployeeBadgeEmailOtp("홍길동", "010-1234-5678").result().data!!
+        assertEquals("gi****@prilavia.example", otp.maskedEmail)
+        val code = r.server.outbox.lastCode(employee.email)
+        val wrong = certs.verifyEmployeeBadgeEmailOtp(otp.verificationId, if (code == "000000") "000001" else "000000", did).result()
+        assertEquals(listOf(401, "인증번호가 일치하지 않습니다."), listOf(wrong.code, wrong.message))
+        val offers = certs.verifyEmployeeBadgeEmailOtp(otp.verificationId, code, did).result().data!!
+        r.take(offers.offerUri)
+        r.take(offers.emailCertOfferUri)
+
+        val badge = certs.getEmployeeBadge().await()!!
+        assertEquals(listOf("홍길동", "E1001", "gildong@prilavia.example", false), listOf(badge.name, badge.number, badge.email, badge.revoked))
+        certs.activateCSN()
+        assertEquals(employee.csn, r.prefs.getCSN())
+        // The company revokes the badge: its status list entry says so from then on.
+        r.server.issue.revokeBadge(employee)
+        assertTrue(certs.getEmployeeBadge().await()!!.revoked)
+    }
+
+    @Test fun phoneVerificationRunsThroughTheKcbPageAndIssuesTheMobileCertificateOnce() {
+        r.identity()
+        val certs = r.certs()
+        val start = certs.startPhoneVerification().result().data!!
+        assertEquals("READY", certs.getPhoneVerificationResult(start.txSeqNo).result().data!!.status)
+        assertEquals(404, certs.getPhoneVerificationResult("0").result().code)
+        val early = certs.issuePhoneVerification(start.txSeqNo).result()
+        assertEquals(listOf(409, "본인확인이 완료되지 않았습니다."), listOf(early.code, early.message))
+
+        // The person fills in KCB's page: name and number, then the SMS code; KCB sends the browser to the callback.
+        val browser = OkHttpClient()
+        fun post(page: String, vararg fields: Pair<String, String>): String {
+            val form = FormBody.Builder().add("mdl_tkn", start.mdlTkn).apply { fields.forEach { add(it.first, it.second) } }.build()
+            return browser.newCall(Request.Builder().url(start.popupUrl.replaceAfterLast('/', page)).post(form).build()).execute().use { it.body!!.string() }
+        }
+        post("sms", "name" to "이몽룡", "birth" to "19900101", "telecom" to "1", "phone" to "010-5555-6666")
+        assertTrue(post("confirm", "code" to "wrong").contains("인증번호가 일치하지 않습니다."))
+        assertFalse(certs.getPhoneVerificationResult(start.txSeqNo).result().data!!.isCompleted())
+        post("confirm", "code" to r.server.outbox.lastCode("01055556666"))
+
+        assertTrue(certs.getPhoneVerificationResult(start.txSeqNo).result().data!!.isCompleted())
+        r.take(certs.issuePhoneVerification(start.txSeqNo).result().data!!.offerUri)
+        assertEquals(Pair("이몽룡", "01055556666"), certs.getMobileClaim())
+        assertEquals(409, certs.issuePhoneVerification(start.txSeqNo).result().code)
+    }
+
+    @Test fun passRequestNeedsTheVisitDetailsAndASignedAuthCode() {
+        r.identity()
+        val certs = r.certs()
+        assertEquals("방문 정보를 모두 입력해주세요.", certs.registryPassCertInfo("개발팀", "", "회의").result().message)
+        val visit = certs.registryPassCertInfo("개발팀", "홍길동", "회의").result().data!!
+        assertEquals(404, certs.getPassCertAuthCode("no-such-service", visit.state, visit.type, visit.dataHash).result().code)
+        val (code, _) = certs.getPassCertAuthCode(AuthBackend.PASS_SP_ID, visit.state, visit.type, visit.dataHash).result().data!!
+
+        // Nobody signed the auth request: no pass, and nothing to cancel.
+        val unsigned = certs.requestPassCert(code, visit.state).result()
+        assertEquals(listOf(403, "본인 인증이 완료되지 않았습니다."), listOf(unsigned.code, unsigned.message))
+        assertNull(certs.getPassRequestId().value)
+        assertEquals("출입증이 없습니다.", certs.cancelIssuePass("PR0").result().message)
+    }
+}
