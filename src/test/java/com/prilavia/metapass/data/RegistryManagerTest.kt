@@ -1,15 +1,14 @@
 package com.prilavia.metapass.data
 
-import android.os.Looper
 import com.prilavia.metapass.activity.SplashActivity
 import com.prilavia.metapass.api.authAPI.AuthAPI
 import com.prilavia.metapass.data.service.ServiceDataSet
+import com.prilavia.metapass.data.source.Repos
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.server.AuthBackend
 import standin.server.StandInServer
 
@@ -19,11 +18,7 @@ class RegistryManagerTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Test fun registrySyncFillsTheServiceDataSet() {
-        var loaded = false
-        RegistryManager.loadInfoData(context) { loaded = true }
-        val end = System.currentTimeMillis() + 30_000
-        while (!loaded && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        ServiceDataSet.clear()
+        Repos().syncRegistry()
         val data = ServiceDataSet.getInstance()
         assertEquals("Mobile phone", data.getAa("mobile").title)
         assertEquals("Visitor pass", data.getSp(AuthBackend.PASS_SP_ID).title)

@@ -8,20 +8,12 @@ import com.prilavia.metapass.data.service.ServiceDataSet
 import com.prilavia.metapass.util.backup.PBE
 import com.prilavia.metapass.util.backup.PBEFile
 import com.prilavia.qualator.core.crypto.KeyManager
-import java.security.SecureRandom
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.web3j.crypto.Bip32ECKeyPair
-import org.web3j.crypto.Keys
-import org.web3j.crypto.MnemonicUtils
 
 @RunWith(RobolectricTestRunner::class)
 class BackupRepositoryTest {
@@ -29,16 +21,9 @@ class BackupRepositoryTest {
 
     @Before fun device() { r = Repos() }
 
-    /**
-     * A user of the earlier app: an identity on the chain, restored here from its recovery phrase, holding the e-mail
-     * credential of the legacy verification under the employee AA, as the earlier badge carried it.
-     */
+    /** A user of the earlier app holding the e-mail credential of the legacy verification under the employee AA, as the earlier badge carried it. */
     private fun legacyUser(email: String): String {
-        val phrase = MnemonicUtils.generateMnemonic(ByteArray(16).also { SecureRandom().nextBytes(it) })
-        val key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(phrase, null)), KeyManager.BIP44_META_PATH)
-        val body = "{\"address\":\"0x${Keys.getAddress(key.publicKey)}\"}".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url(r.server.baseUrl + "chain/identity").post(body).build()).execute().close()
-        assertEquals(100, r.backup().addPrivateTask(phrase).result().data)
+        val phrase = r.legacyIdentity()
         val signer = KeyManager.getInstance().getECDSASigner(r.context)
         val sent = VerificationAPI.getInstance().sendEmailAuthCode(signer, email)
         val vcs = VerificationAPI.getInstance().verifyEmailAuthCode(signer, sent.relationId, r.server.outbox.lastCode(email)).vcList

@@ -1,6 +1,14 @@
 package com.prilavia.metapass.data.source
 
+import androidx.lifecycle.MutableLiveData
+import com.prilavia.metapass.activity.authVerify.RequestAuthActivity
+import com.prilavia.metapass.activity.verification.AuthMobileActivity
+import com.prilavia.metapass.activity.verification.StoreVcData
+import com.prilavia.metapass.api.verification.PhoneAuthInfo
+import com.prilavia.metapass.api.verification.VerificationAPI
+import com.prilavia.metapass.data.models.PassCertStatus
 import com.prilavia.metapass.data.models.Status
+import com.prilavia.qualator.core.crypto.KeyManager
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -11,7 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.server.AuthBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,18 +81,40 @@ class CertsRepositoryTest {
         assertEquals(409, certs.issuePhoneVerification(start.txSeqNo).result().code)
     }
 
-    @Test fun passRequestNeedsTheVisitDetailsAndASignedAuthCode() {
+    @Test fun passIsRequestedWithTheSignedAuthCodeThenCancelled() {
+        // A phone-verified user of the earlier app (legacy identity and the credentials of the legacy SMS verification),
+        // with this app's wallet identity, which signs the pass API's requests.
+        r.syncRegistry()
         r.identity()
+        r.legacyIdentity()
+        val signer = KeyManager.getInstance().getECDSASigner(r.context)
+        val phone = PhoneAuthInfo().apply { setName("성춘향"); setMobileNumber("01077778888"); setTelecom("2"); setDateOfBirth("19950505"); setGender("F"); setNationality("KR") }
+        val sent = VerificationAPI.getInstance().sendMobileAuthCode(signer, phone)
+        val vcs = VerificationAPI.getInstance().verifyMobileAuthCode(signer, sent.relationId, r.server.outbox.lastCode("01077778888")).vcList
+        StoreVcData.getInstance().addVCData(r.context, AuthMobileActivity.MOBILE, vcs)
+
         val certs = r.certs()
         assertEquals("방문 정보를 모두 입력해주세요.", certs.registryPassCertInfo("개발팀", "", "회의").result().message)
         val visit = certs.registryPassCertInfo("개발팀", "홍길동", "회의").result().data!!
         assertEquals(404, certs.getPassCertAuthCode("no-such-service", visit.state, visit.type, visit.dataHash).result().code)
-        val (code, _) = certs.getPassCertAuthCode(AuthBackend.PASS_SP_ID, visit.state, visit.type, visit.dataHash).result().data!!
-
-        // Nobody signed the auth request: no pass, and nothing to cancel.
+        val (code, nonce) = certs.getPassCertAuthCode(AuthBackend.PASS_SP_ID, visit.state, visit.type, visit.dataHash).result().data!!
         val unsigned = certs.requestPassCert(code, visit.state).result()
         assertEquals(listOf(403, "본인 인증이 완료되지 않았습니다."), listOf(unsigned.code, unsigned.message))
         assertNull(certs.getPassRequestId().value)
+
+        // The user approves the auth request as RequestIssuePassActivity opens it (PIN already verified).
+        val intent = RequestAuthActivity.create(r.context, AuthBackend.PASS_SP_ID, nonce, visit.state, code, visit.type, KeyManager.getInstance().getDid(r.context), true)
+        val auth = Robolectric.buildActivity(RequestAuthActivity::class.java, intent).setup().get()
+        MutableLiveData(Unit).await { auth.isFinishing }
+        assertEquals(RequestAuthActivity.SERVICE_PROVIDER_REULST_OK, shadowOf(auth).resultCode)
+
+        assertEquals(true, certs.requestPassCert(code, visit.state).result().data)
+        val id = certs.getPassRequestId().value!!
+        val pass = certs.getPassCert(id).result().data!!
+        assertEquals(listOf(PassCertStatus.ACTIVE, "성춘향", "01077778888"), listOf(pass.status, pass.name, pass.mobileNumber))
+        assertEquals(true, certs.cancelIssuePass(id).result().data)
+        assertEquals(PassCertStatus.USER_REVOKE, certs.getPassCert(id).result().data!!.status)
+        assertEquals(409, certs.cancelIssuePass(id).result().code)
         assertEquals("출입증이 없습니다.", certs.cancelIssuePass("PR0").result().message)
     }
 }

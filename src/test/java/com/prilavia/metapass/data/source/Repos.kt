@@ -11,14 +11,28 @@ import com.prilavia.metapass.di.AppModule
 import com.prilavia.metapass.di.NetworkModule
 import com.prilavia.metapass.did.DidWalletService
 import com.qualator.platform.core.model.Credential
+import androidx.lifecycle.MutableLiveData
+import com.prilavia.metapass.data.RegistryManager
+import com.prilavia.qualator.core.crypto.KeyManager
+import java.security.SecureRandom
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
+import org.web3j.crypto.Bip32ECKeyPair
+import org.web3j.crypto.Keys
+import org.web3j.crypto.MnemonicUtils
 import org.robolectric.Shadows.shadowOf
 import standin.host.AndroidKeyStoreProvider
 import standin.server.StandInServer
 
 /** The host (stand-in server, keystore) and the repositories as the app's Hilt component builds them from AppModule and NetworkModule. */
 internal class Repos {
-    val server: StandInServer = StandInServer.start().also { AndroidKeyStoreProvider.install() }
+    val server: StandInServer = StandInServer.start().also {
+        AndroidKeyStoreProvider.install()
+        ServiceDataSet.clear() // a new process has none
+    }
     val context: Context = RuntimeEnvironment.getApplication()
     val prefs = AppModule.providePreferences(context)
     private val client = NetworkModule.provideOkHttp3Client(context)
@@ -38,6 +52,24 @@ internal class Repos {
 
     /** The wallet identity made as TncActivity makes it. */
     fun identity(): String = DidWalletService.getInstance(context).createIdentity()
+
+    /** A user of the earlier app: an identity on the chain (as that app registered it), restored here from its recovery phrase. */
+    fun legacyIdentity(): String {
+        val phrase = MnemonicUtils.generateMnemonic(ByteArray(16).also { SecureRandom().nextBytes(it) })
+        val key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(phrase, null)), KeyManager.BIP44_META_PATH)
+        val body = "{\"address\":\"0x${Keys.getAddress(key.publicKey)}\"}".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "chain/identity").post(body).build()).execute().close()
+        check(backup().addPrivateTask(phrase).result().data == 100)
+        return phrase
+    }
+
+    /** The registry sync of the launch (SplashActivity), in a new process (no ServiceDataSet yet). */
+    fun syncRegistry() {
+        var loaded = false
+        RegistryManager.loadInfoData(context) { loaded = true }
+        MutableLiveData(Unit).await { loaded }
+        ServiceDataSet.clear()
+    }
 
     /** Takes a credential offer into the wallet as the issuance screens do (first configuration id). */
     fun take(offerUri: String): Credential {
