@@ -8,7 +8,9 @@ import com.prilavia.metapass.api.verification.PhoneAuthInfo
 import com.prilavia.metapass.api.verification.VerificationAPI
 import com.prilavia.metapass.data.models.PassCertStatus
 import com.prilavia.metapass.data.models.Status
+import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.qualator.core.crypto.KeyManager
+import com.qualator.platform.wallet.WalletSdk
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.AuthBackend
+import standin.server.IssueBackend
 
 @RunWith(RobolectricTestRunner::class)
 class CertsRepositoryTest {
@@ -30,7 +33,7 @@ class CertsRepositoryTest {
 
     @Before fun device() { r = Repos() }
 
-    @Test fun employeeBadgeByEmailCodeIsHeldWithItsStatusAndGivesTheCardItsCsn() {
+    @Test fun employeeBadgeByEmailCodeOrPresentedEmailCertIsHeldWithItsStatusAndCsn() {
         val did = r.identity()
         val certs = r.certs()
         val employee = r.server.directory.byName("홍길동")
@@ -50,6 +53,18 @@ class CertsRepositoryTest {
         assertEquals(listOf("홍길동", "E1001", "gildong@prilavia.example", false), listOf(badge.name, badge.number, badge.email, badge.revoked))
         certs.activateCSN()
         assertEquals(employee.csn, r.prefs.getCSN())
+
+        // Device switch: the e-mail certificate presented to the issuer's request (each answered once) gets a new badge.
+        val wallet = DidWalletService.getInstance(r.context)
+        val request = r.server.url("issue") + "api/v2/issuance/employee-badge/by-identity/credential/request"
+        var info = wallet.fetchPresentationRequest(request)
+        val vp = wallet.wallet().present(WalletSdk.PresentationRequest(IssueBackend.EMAIL_VCT, listOf("email"), info.clientId, info.nonce))
+        r.take(certs.issueBadgeByPresentedCredential(vp, did).result().data!!.offerUri)
+        assertEquals(401, certs.issueBadgeByPresentedCredential(vp, did).result().code)
+        // The same request opened from a link (PresentationActivity): the verifier's verdict on what was disclosed.
+        info = wallet.fetchPresentationRequest(request)
+        val outcome = wallet.submitPresentation(info, IssueBackend.EMAIL_VCT, listOf("email"))
+        assertEquals(true to "gildong@prilavia.example", outcome.valid to outcome.claims["email"])
         // The company revokes the badge: its status list entry says so from then on.
         r.server.issue.revokeBadge(employee)
         assertTrue(certs.getEmployeeBadge().await()!!.revoked)
