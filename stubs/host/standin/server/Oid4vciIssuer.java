@@ -72,9 +72,14 @@ public final class Oid4vciIssuer {
     }
 
     public void handle(HttpExchange ex, String path) throws IOException {
+        handle(ex, path, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The same, for a server that has already read the request body. */
+    public void handle(HttpExchange ex, String path, String requestBody) throws IOException {
         try {
             if (!"POST".equals(ex.getRequestMethod())) { reply(ex, 405, Map.of("error", "invalid_request")); return; }
-            Map<String, Object> body = JSONObjectUtils.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Map<String, Object> body = JSONObjectUtils.parse(requestBody);
             switch (path) {
                 case "/token" -> token(ex, body);
                 case "/credential" -> credential(ex, body);

@@ -1,0 +1,241 @@
+package com.prilavia.metapass
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import com.prilavia.metapass.activity.SplashActivity
+import com.prilavia.metapass.activity.TncActivity
+import com.prilavia.metapass.activity.pincode.AppLockBase
+import com.prilavia.metapass.activity.pincode.PinCodeFragment
+import com.prilavia.metapass.activity.pincode.RegisterPinActivity
+import com.prilavia.metapass.activity.verification.kcb.EmployeeBadgeEmailOtpActivity
+import com.prilavia.metapass.activity.verification.kcb.KcbPhoneVerificationActivity
+import com.prilavia.metapass.did.DidWalletService
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import standin.host.AndroidKeyStoreProvider
+import standin.host.HostWebView
+import standin.server.StandInServer
+
+/**
+ * The emulated device for tests: host setup, a few user actions, and the user states the jobs start from, each reached
+ * through the app's own screens against the stand-in server. Use: `@Before fun device() { TestDevice.boot() }`, then
+ * e.g. `TestDevice.onboarded()`; a test then launches its own screen with [launch].
+ */
+object TestDevice {
+    /** The PIN the states register. */
+    const val PIN = "135790"
+
+    val server: StandInServer get() = StandInServer.start()
+    val app: MetaMobileIdApplication get() = RuntimeEnvironment.getApplication() as MetaMobileIdApplication
+    /** The first employee of the stand-in's directory (홍길동), the person the states verify as. */
+    val employee: StandInServer.Directory.Employee get() = server.directory.employees[0]
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** App classes that keep process-wide state in statics; a new process starts with them empty. */
+    private val STATICS = listOf(
+        "com.prilavia.metapass.util.KeepinPreference#instance", "com.prilavia.metapass.activity.verification.StoreVcData#instance",
+        "com.prilavia.metapass.data.service.ServiceDataSet#instance", "com.prilavia.metapass.util.AuthVCManager#_authVCManager",
+        "com.prilavia.metapass.util.PushLiveData#instance", "com.prilavia.metapass.api.pushAPI.PushAPI#instance",
+        "com.prilavia.metapass.api.authAPI.AuthAPI#_AUTHAPI", "com.prilavia.metapass.api.verification.VerificationAPI#instance",
+        "com.prilavia.metapass.did.DidWalletService#instance", "com.prilavia.android.util.secure.SecureSharedPreferences#secretKey",
+        "com.prilavia.metapass.activity.base.BaseActivity#progressDialog", "com.prilavia.metapass.activity.SelectServiceActivity#activity",
+        "com.prilavia.metapass.activity.verification.AuthMobileActivity#activity", "kr.co.quavilor.mcardsdk.serverapi.ApiModule\$InstanceHolder#instance")
+
+    /**
+     * Host setup, first thing in each test: the stand-in back ends (once per JVM; sets metapass.server), an empty
+     * AndroidKeyStore, and a fresh process (Robolectric gives each test a new application and empty files and prefs,
+     * but keeps the app's static singletons, which still hold the last test's application). Returns the server.
+     */
+    fun boot(): StandInServer {
+        val s = StandInServer.start()
+        AndroidKeyStoreProvider.install()
+        opened.clear()
+        for (entry in STATICS) {
+            val (cls, name) = entry.split('#')
+            Class.forName(cls).getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        return s
+    }
+
+    /** Runs the main looper, moving its clock on in 50 ms steps, until [done] holds; fails after 20 s of real time. */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            looper.idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Starts the activity an intent names, as Android does (created, started, resumed, visible); [close] ends it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> launch(intent: Intent): T {
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
+    }
+
+    /** Launches the activity [from] started last (plain or for a result); fails when it started none. */
+    fun <T : Activity> follow(from: Activity): T =
+        launch(shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started no activity"))
+
+    /** Ends every activity launched since [boot], as leaving the app would, and forgets the starts they asked for; the stored state stays. */
+    fun close() {
+        opened.reversed().forEach { c -> if (!c.get().isDestroyed) runCatching { c.pause().stop().destroy() } }
+        opened.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    /** Taps a view by id, as a finger does, then lets the main looper run. */
+    fun tap(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types text into an EditText by id (replacing what it holds). */
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types digits on the keypad of the PinCodeFragment on top (keys found by the digit they show), then waits out its 500 ms check. */
+    fun typePin(activity: FragmentActivity, digits: String) {
+        val keys = listOf(R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9, R.id.key11)
+        for (d in digits) {
+            val pad = activity.supportFragmentManager.fragments.filterIsInstance<PinCodeFragment>().last().requireView()
+            keys.map { pad.findViewById<TextView>(it) }.first { it.text.toString() == d.toString() }.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    /** Every visible text on the screen (TextViews and their subclasses), in layout order. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** The first start: the launcher intent reaches SplashActivity, which marks the first run and opens the permission guide. */
+    fun guideSeen() {
+        launch<SplashActivity>(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java))
+        close()
+    }
+
+    /** Identity only, as TncActivity makes it (guide seen, all terms agreed, confirmed): a wallet DID, no phone certificate. Returns the DID. */
+    fun identityOnly(): String {
+        guideSeen()
+        val tnc = launch<TncActivity>(Intent(app, TncActivity::class.java))
+        tap(tnc, R.id.agreeAllLayout)
+        tap(tnc, R.id.confirmBtn)
+        waitUntil("the terms screen to open phone verification") { tnc.isFinishing }
+        close()
+        return DidWalletService.getInstance(app).did!!
+    }
+
+    /**
+     * KCB's page, played as the person's browser: takes the form the app posted into the WebView, enters [who]'s name
+     * and phone, the SMS code from the stand-in's outbox, and follows KCB's redirect to the callback as a WebView does
+     * (the app's WebViewClient sees the URL first; the page loads unless it takes it over).
+     */
+    fun passKcb(kcb: Activity, who: StandInServer.Directory.Employee = employee) {
+        val web = kcb.findViewById<WebView>(R.id.webView)
+        val page = Shadow.extract<HostWebView>(web)
+        waitUntil("the KCB page") { page.postedUrl != null }
+        val form = String(page.postedData!!)
+        val token = Regex("mdl_tkn=([^&]*)").find(form)!!.groupValues[1]
+        val base = page.postedUrl!!.substringBeforeLast('/') + "/"
+        http(page.postedUrl!!, form)
+        http(base + "sms", "mdl_tkn=$token&name=${URLEncoder.encode(who.name, "UTF-8")}&birth=19900101&telecom=1&phone=${who.phone}")
+        val callback = http(base + "confirm", "mdl_tkn=$token&code=${server.outbox.lastCode(who.phone)}").second!!
+        if (!page.webViewClient.shouldOverrideUrlLoading(web, request(callback))) http(callback, null)
+    }
+
+    /**
+     * Phone-verified with the employee badge, the way a new user gets there: [identityOnly], then the phone verification
+     * screen with KCB passed as [who] ([passKcb]); the app takes the phone certificate and asks for the badge's e-mail
+     * code, which is typed from the outbox; badge and e-mail certificate land in the wallet. Stops where the app asks
+     * for a PIN (no PIN yet).
+     */
+    fun phoneVerified(who: StandInServer.Directory.Employee = employee) {
+        identityOnly()
+        val kcb = launch<KcbPhoneVerificationActivity>(Intent(app, KcbPhoneVerificationActivity::class.java))
+        passKcb(kcb, who)
+        waitUntil("the e-mail code screen") { shadowOf(kcb).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(kcb).nextStartedActivityForResult
+        val otp = launch<EmployeeBadgeEmailOtpActivity>(request.intent)
+        type(otp, R.id.authCode, server.outbox.lastCode(who.email)!!)
+        tap(otp, R.id.verifyBtn)
+        waitUntil("the badge") { otp.isFinishing }
+        shadowOf(kcb).receiveResult(request.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        waitUntil("the PIN registration request") { shadowOf(kcb).peekNextStartedActivityForResult() != null }
+        close()
+    }
+
+    /** A PIN registered as RegisterPinActivity stores it (typed twice on its keypad; registering turns the app lock on). */
+    fun pinSet(pin: String = PIN) {
+        val reg = launch<RegisterPinActivity>(RegisterPinActivity.createRegister(app))
+        typePin(reg, pin)
+        typePin(reg, pin)
+        waitUntil("the PIN saved") { reg.isFinishing }
+        close()
+    }
+
+    /**
+     * A fully onboarded user: [phoneVerified] and [pinSet]; with appLock false the app lock is then turned off as the
+     * settings switch does it (SettingRepository.setAppLock calls AppLockBase.setAppLock).
+     */
+    fun onboarded(appLock: Boolean = true, who: StandInServer.Directory.Employee = employee) {
+        phoneVerified(who)
+        pinSet()
+        if (!appLock) AppLockBase.setAppLock(app, false)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    /** One browser request: POST of a form body (GET when null); returns the page and the redirect's Location. */
+    private fun http(url: String, form: String?): Pair<String, String?> {
+        val c = URL(url).openConnection() as HttpURLConnection
+        c.instanceFollowRedirects = false
+        if (form != null) {
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(form.toByteArray()) }
+        }
+        val body = (if (c.responseCode < 400) c.inputStream else c.errorStream)?.use { String(it.readBytes()) } ?: ""
+        check(c.responseCode < 400) { "$url: ${c.responseCode} $body" }
+        return body to c.getHeaderField("Location")
+    }
+}
