@@ -23,6 +23,7 @@ import org.web3j.utils.Numeric;
  * fields. POST email {email} and POST mobile {name, mobileNumber, telecom, dateOfBirth, gender, nationality} send a code
  * (to the outbox) and answer {relationId, expireDuration}; POST email/verify and POST mobile/verify {relationId, code}
  * answer {vcList} of JWT credentials for the signer's DID. Failures answer HTTP 200 with {errorCode, errorMessage, retryCount}.
+ * A credential's id (jti) is its status URL here: GET credentials/{uuid} answers 200 while it stands, 410 once revoked.
  */
 public final class VerificationBackend implements StandInServer.Backend {
     static final long CODE_SECONDS = 180;
@@ -33,6 +34,7 @@ public final class VerificationBackend implements StandInServer.Backend {
     private final ECKeyPair key;
     private final String address, did;
     private final Map<String, Relation> relations = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> revoked = new ConcurrentHashMap<>(); // credential id -> revoked
 
     private static final class Relation {
         final String id = UUID.randomUUID().toString(), did, code = StandInServer.digits(6);
@@ -55,8 +57,16 @@ public final class VerificationBackend implements StandInServer.Backend {
     /** The DID that signs the credentials issued here. */
     public String did() { return did; }
 
+    /** The issuer revokes a credential issued here (by its id). */
+    public void revoke(String vcId) { revoked.replace(vcId, true); }
+
     @Override
     public void handle(StandInServer.Ex ex, String path) {
+        if (ex.method.equals("GET") && path.startsWith("/credentials/")) {
+            Boolean r = revoked.get(server.url("verification") + path.substring(1));
+            if (r == null) ex.error(404, "no such credential"); else if (r) ex.error(410, "revoked"); else ex.send(200, m("status", "valid"));
+            return;
+        }
         if (!ex.method.equals("POST")) { ex.error(404, "no such endpoint: " + path); return; }
         String[] parts = ex.body.trim().split("\\.");
         String signer = null;
@@ -126,7 +136,9 @@ public final class VerificationBackend implements StandInServer.Backend {
         long now = StandInServer.now();
         Map<String, Object> vc = m("@context", List.of("https://www.w3.org/2018/credentials/v1"), "type", List.of("VerifiableCredential", type),
             "credentialSubject", m(AuthBackend.claimOf(type), value));
-        Map<String, Object> payload = m("iss", did, "sub", holder, "jti", "urn:uuid:" + UUID.randomUUID(), "iat", now, "nbf", now, "exp", now + 365L * 86400, "vc", vc);
+        String id = server.url("verification") + "credentials/" + UUID.randomUUID();
+        revoked.put(id, false);
+        Map<String, Object> payload = m("iss", did, "sub", holder, "jti", id, "iat", now, "nbf", now, "exp", now + 365L * 86400, "vc", vc);
         String input = b64(m("alg", "ES256K", "typ", "JWT", "kid", did + "#management-key")) + "." + b64(payload);
         ECDSASignature s = key.sign(Hash.sha256(ChainBackend.utf8(input)));
         byte[] sig = new byte[64];

@@ -6,6 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+
 import com.prilavia.metapass.R;
 import com.prilavia.metapass.data.service.CommonItemBase;
 import com.prilavia.metapass.data.service.ServiceDataSet;
@@ -36,8 +38,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             // ignored.
             if (aid == null || remainDays == null) return;
 
-            // The id is looked up as an AA first, then as an SP; if neither matches, nothing
-            // further happens.
+            // The id is looked up as an AA first, then as an SP; if neither matches, nothing is
+            // shown. The notification names the item and the stage, one per id.
             CommonItemBase item = ServiceDataSet.getInstance().getAa(aid);
             if (item != null) {
                 // AA item
@@ -49,6 +51,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                     return;
                 }
             }
+            if (notificationManager != null) notificationManager.notify(aid.hashCode(), new NotificationCompat.Builder(context, context.getString(R.string.notification_alarm_channel_id))
+                    .setSmallIcon(R.drawable.ic_metapass_symbol_gr).setContentTitle(remainDays.getTitle(context))
+                    .setContentText(item.name() + " " + remainDays.getText(context)).setAutoCancel(true).build());
     }
     /**
      * Reminder stages before expiry. The amount is subtracted from the expiry date in the given

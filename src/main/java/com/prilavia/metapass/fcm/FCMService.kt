@@ -6,10 +6,13 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.prilavia.metapass.R
+import com.prilavia.metapass.api.pushAPI.PushAPI
+import com.prilavia.metapass.util.KeepinPreference
 import com.prilavia.metapass.main.MainActivity
 import com.prilavia.metapass.util.PushLiveData
 import com.google.firebase.ktx.Firebase
@@ -82,8 +85,10 @@ class FCMService : FirebaseMessagingService() {
         super.onNewToken(token)
         Timber.d("Refreshed token: $token")
         // Each refreshed token subscribes to the notice topic again, so topic pushes keep
-        // arriving.
+        // arriving; while push is on, the push server gets the new token too.
         subscribeNotice()
+        if (KeepinPreference.getInstance(this).getBooleanValue(PushAPI.SET_PUSH, false))
+            PushAPI.getInstance(this).registerToken(MutableLiveData())
     }
 
     private fun scheduleJob() {
@@ -149,9 +154,10 @@ class FCMService : FirebaseMessagingService() {
             intent.putExtra("offer_uri", offer_uri)
 
         // FLAG_IMMUTABLE is required when targeting Android 12 or later; the receiver cannot
-        // change this intent.
+        // change this intent. FLAG_UPDATE_CURRENT puts this message's extras into the shared
+        // PendingIntent, so tapping opens this message, not an earlier one with the same action.
         val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-            PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val NOTI_CHANNEL_ID = getString(R.string.notification_notice_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -354,8 +354,9 @@ public class AuthMobileActivity extends VerifyDataEditBaseActivity {
         phoneAuthInfo.setName(binding.nameTv.getText().toString().trim().replaceAll(" ", "")); // 성명에서 공백 제거
         String nation = "1";
 
-        // Digits "5" and "6" send nationality "2". Every other value, empty included, sends "1".
-        if(idCardFirst.equals("5") || idCardFirst.equals("6")) nation = "2";
+        // Digits "5" to "8" (foreigners, as getIDLast maps them) send nationality "2". Every other
+        // value, empty included, sends "1".
+        if(idCardFirst.equals("5") || idCardFirst.equals("6") || idCardFirst.equals("7") || idCardFirst.equals("8")) nation = "2";
         phoneAuthInfo.setNationality(nation);
 
         // The carrier's display text is converted to the value the API expects.

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.prilavia.qualator.core.crypto.KeyManager
 import com.prilavia.metapass.R
+import com.prilavia.metapass.api.BackendUrl
 import com.prilavia.metapass.activity.pincode.AppLockBase
 import com.prilavia.metapass.activity.pincode.RegisterPinActivity
 import com.prilavia.metapass.databinding.ActivityPopMobileAuthBinding
@@ -38,7 +39,7 @@ class PopMobileAuthActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPopMobileAuthBinding
     private lateinit var webView: WebView
 
-    val BASE_URL = "https://auth-dev.example:21032/api/v1/"
+    val BASE_URL = BackendUrl.of("verification/", "https://auth-dev.example:21032/api/v1/")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,7 +174,7 @@ class PopMobileAuthActivity : AppCompatActivity() {
     /**
      * Scheme and host match ignoring case, the port must be equal, and the path is compared as a
      * plain prefix. With base path "/api/v1/", "/api/v1/auth/x" matches but "/api/v10" does not.
-     * Uri.port is -1 when absent, so a URL without ":21032" never matches.
+     * Uri.port is -1 when absent, so a URL without the base's port never matches.
      */
     private fun isBaseUrl(uri: Uri?): Boolean {
         if (uri == null) return false

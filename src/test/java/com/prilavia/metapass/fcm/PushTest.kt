@@ -1,0 +1,129 @@
+package com.prilavia.metapass.fcm
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import com.prilavia.metapass.LegacyHost
+import com.prilavia.metapass.LegacyHost.app
+import com.prilavia.metapass.LegacyHost.until
+import com.prilavia.metapass.R
+import com.prilavia.metapass.activity.authVerify.RequestAuthSignActivity
+import com.prilavia.metapass.activity.did.CredentialOfferActivity
+import com.prilavia.metapass.api.pushAPI.PushAPI
+import com.prilavia.metapass.api.pushAPI.PushAPIResponseVo
+import com.prilavia.metapass.data.source.local.prefs.AppPreferences
+import com.prilavia.metapass.did.DidWalletService
+import com.prilavia.metapass.main.MainActivity
+import com.prilavia.metapass.setting.notice.NoticeActivity
+import com.prilavia.metapass.util.KeepinPreference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private val server = LegacyHost.start()
+    private lateinit var did: String
+
+    init { // what the platform does at process start: the app's startup provider (WorkManager)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prilavia.metapass.androidx-startup")
+    }
+
+    @Before fun user() {
+        KeepinPreference.getInstance(app()).run { removeKey(KeepinPreference.TOKEN_SET); removeKey(PushAPI.SET_PUSH) }
+        did = DidWalletService.getInstance(app()).createIdentity()
+    }
+
+    private fun push(vararg kv: Pair<String, String>) {
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { kv.forEach { putString(it.first, it.second) } }))
+        until { true }
+    }
+
+    private fun shown(): Notification = shadowOf(app().getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+    /** Taps the notification: MainActivity opens with its intent, and the screen it starts is returned. */
+    private fun tap(n: Notification): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(n.contentIntent).savedIntent).setup().get()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    @Test fun eachPushBecomesItsNotificationAndTappingOpensItsScreen() {
+        // A notice: the tray shows it, and tapping opens that notice.
+        push("gcm.notification.title" to "공지", "gcm.notification.body" to "출입증 발급 안내", "gcm.notification.click_action" to "METAPASS_NEW_NOTICE", "notice_id" to "2")
+        var n = shown()
+        assertEquals(app().getString(R.string.notification_notice_channel_id), n.channelId)
+        assertEquals("출입증 발급 안내", n.extras.getString(Notification.EXTRA_TEXT))
+        assertTrue(WorkManager.getInstance(app()).getWorkInfosByTag(MyWorker::class.java.name).get().isNotEmpty())
+        // A second notice replaces it in the tray, and tapping opens the second one, not the first.
+        push("gcm.notification.title" to "공지", "gcm.notification.body" to "점검 안내", "gcm.notification.click_action" to "METAPASS_NEW_NOTICE", "notice_id" to "3")
+        n = shown()
+        assertEquals("점검 안내", n.extras.getString(Notification.EXTRA_TEXT))
+        val open = tap(n)
+        assertEquals(NoticeActivity::class.java.name, open.component?.className)
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java, open).setup().get()
+        until { LegacyHost.texts(notice.window.decorView).contains("매주 일요일 02:00~04:00 서버 점검이 있습니다.") }
+
+        // A login to approve: tapping opens the approval screen with the request.
+        val login = server.app.requestLogin(did, "그룹웨어", "로그인")
+        push("gcm.notification.title" to "로그인 요청", "gcm.notification.body" to "그룹웨어 로그인을 승인해주세요.", "gcm.notification.click_action" to "METAPASS_CERTIFICATION",
+            "login_token" to login.loginToken, "token_id" to login.tokenId, "state" to login.state, "organization" to "그룹웨어", "purpose" to "로그인")
+        val approve = tap(shown())
+        assertEquals(RequestAuthSignActivity::class.java.name, approve.component?.className)
+        assertEquals(login.loginToken, approve.getStringExtra("login_token"))
+        assertEquals(login.state, approve.getStringExtra("state"))
+
+        // A reissued employee ID: tapping opens the credential offer.
+        val offer = server.issuer.offer("employee-badge", mapOf("name" to "홍길동"), null)
+        push("gcm.notification.title" to "사원증", "gcm.notification.body" to "사원증이 재발급되었습니다.", "gcm.notification.click_action" to "METAPASS_EMPLOYEE_REINST", "offer_uri" to offer)
+        val reissue = tap(shown())
+        assertEquals(CredentialOfferActivity::class.java.name, reissue.component?.className)
+        assertEquals(offer, reissue.getStringExtra("offer_uri"))
+    }
+
+    @Test fun aRevokedEmployeeIdReachesTheOpenMainScreenAndLeavesTheCompanyTopic() {
+        server.directory.employees[0].did = did
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val topic = server.directory.domain
+        until { AppPreferences(app()).getDomain() == topic } // the company read from the server
+        FirebaseMessaging.getInstance().subscribeToTopic(topic) // the user had opted in
+        // A message waits on the server; the data-only revocation push refreshes the badge and leaves the topic.
+        server.app.pushMessage(did, "사원증", "사원증이 회수되었습니다.", mapOf())
+        push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REVOKE")
+        assertTrue(shadowOf(app().getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        until { main.findViewById<View>(R.id.badge).visibility == View.VISIBLE }
+        until { topic !in app().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getStringSet("topics", setOf())!! }
+        server.directory.employees[0].did = null
+    }
+
+    @Test fun aNewTokenReachesThePushServerOnlyWhilePushIsOn() {
+        // Push off: a new token only subscribes the notice topic.
+        Robolectric.buildService(FCMService::class.java).create().get().onNewToken("t0")
+        until { "notice" in app().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getStringSet("topics", setOf())!! }
+        assertNull(server.app.token(did))
+        // Push turned on: the app registers the current token.
+        val reply = MutableLiveData<PushAPIResponseVo>()
+        PushAPI.getInstance(app()).registerToken(reply)
+        until { reply.value != null }
+        assertEquals(FirebaseMessaging.getInstance().token.result, server.app.token(did))
+        // Firebase rotates the token: the new one is registered.
+        app().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).edit().putString("token", "rotated-token").commit()
+        Robolectric.buildService(FCMService::class.java).create().get().onNewToken("rotated-token")
+        until { KeepinPreference.getInstance(app()).getStringValue(KeepinPreference.TOKEN_SET, null) == "rotated-token" }
+        assertEquals("rotated-token", server.app.token(did))
+    }
+}
