@@ -5,22 +5,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.gson.JsonObject
-import com.prilavia.metapass.data.RegistryManager
+import com.prilavia.metapass.activity.verification.StoreVcData
+import com.prilavia.metapass.api.pushAPI.PushAPI
 import com.prilavia.metapass.data.service.ServiceDataSet
+import com.prilavia.metapass.data.source.Repos
+import com.prilavia.metapass.util.KeepinPreference
 import com.prilavia.qualator.core.crypto.KeyManager
-import com.prilavia.qualator.core.protocol.ChainApi
-import java.math.BigInteger
-import java.security.SecureRandom
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.web3j.crypto.MnemonicUtils
 import standin.host.AndroidKeyStoreProvider
 import standin.server.StandInServer
 
-/** Host steps for the push, alarm and legacy verification tests: the device, waiting, and a restored (KeyManager) identity. */
+/** Host steps for the push, alarm and legacy verification tests: the device, waiting, a restored (KeyManager) identity. */
 object LegacyHost {
-    fun start(): StandInServer = StandInServer.start().also { AndroidKeyStoreProvider.install() }
+    /** The host for a test: server and keystore, and a new app process, so the app's singletons made on an earlier test's Application start anew. */
+    fun start(): StandInServer {
+        for (c in listOf(PushAPI::class.java, KeepinPreference::class.java, StoreVcData::class.java)) c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ServiceDataSet.clear()
+        return StandInServer.start().also { AndroidKeyStoreProvider.install() }
+    }
 
     fun app(): Context = RuntimeEnvironment.getApplication()
 
@@ -35,22 +38,12 @@ object LegacyHost {
         }
     }
 
-    /** An identity of the core SDK as a restore from backup leaves it: a phrase whose key has an identity in the registry. */
+    /** A user of the earlier app restored here (the shared setup in data.source.Repos), with the registry synced as the launch does; returns the DID. */
     fun legacyIdentity(): String {
-        val mnemonic = MnemonicUtils.generateMnemonic(ByteArray(16).also { SecureRandom().nextBytes(it) })
-        KeyManager.getInstance().setIdentity(app(), "", mnemonic)
-        val body = JsonObject().apply { addProperty("address", KeyManager.getInstance().getAddress(app())) }
-        val did = "did:ein:%064x".format(BigInteger(ChainApi.post("identity", body).get("ein").asString))
-        KeyManager.getInstance().setIdentity(app(), did, mnemonic)
-        return did
-    }
-
-    /** The registry lists as the splash loads them, then the credential set read afresh. */
-    fun loadRegistry() {
-        var done = false
-        RegistryManager.loadInfoData(app()) { done = true }
-        until { done }
-        ServiceDataSet.clear()
+        val repos = Repos()
+        repos.legacyIdentity()
+        repos.syncRegistry()
+        return KeyManager.getInstance().getDid(app())
     }
 
     /** Every text shown under [view]. */

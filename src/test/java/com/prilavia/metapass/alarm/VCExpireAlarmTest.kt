@@ -30,12 +30,9 @@ class VCExpireAlarmTest {
     @Test fun aCredentialGetsItsExpiryAlarmsWhilePushIsOnAndAFiredAlarmIsShown() {
         // Push on: the push server holds this device's token.
         DidWalletService.getInstance(app()).createIdentity()
-        KeepinPreference.getInstance(app()).removeKey(KeepinPreference.TOKEN_SET)
         PushAPI.getInstance(app()).registerToken(MutableLiveData())
         until { KeepinPreference.getInstance(app()).getStringValue(KeepinPreference.TOKEN_SET, null) != null }
         LegacyHost.legacyIdentity()
-        LegacyHost.loadRegistry()
-        StoreVcData.getInstance().clear(app())
 
         LegacyVerificationTest.verifyEmail(server, "younghee@prilavia.example")
         val aa = ServiceDataSet.getInstance().getAa(AuthEmailActivity.EMAIL)

@@ -44,7 +44,6 @@ class PushTest {
     }
 
     @Before fun user() {
-        KeepinPreference.getInstance(app()).run { removeKey(KeepinPreference.TOKEN_SET); removeKey(PushAPI.SET_PUSH) }
         did = DidWalletService.getInstance(app()).createIdentity()
     }
 

@@ -35,8 +35,6 @@ class VcStatusSweepTest {
 
     @Test fun aRevokedCredentialIsRemovedAndTheUserTold() {
         LegacyHost.legacyIdentity()
-        LegacyHost.loadRegistry()
-        StoreVcData.getInstance().clear(app())
         LegacyVerificationTest.verifyEmail(server, "gildong@prilavia.example")
         val signer = KeyManager.getInstance().getECDSASigner(app())
         val info = PhoneAuthInfo().apply { setName("홍길동"); setDateOfBirth("19900101"); setGender("1"); setMobileNumber("01012345678"); setNationality("1"); setTelecom("01") }

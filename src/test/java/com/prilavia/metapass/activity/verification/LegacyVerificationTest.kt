@@ -55,8 +55,6 @@ class LegacyVerificationTest {
 
     @Before fun restoredUser() {
         did = LegacyHost.legacyIdentity()
-        LegacyHost.loadRegistry()
-        StoreVcData.getInstance().clear(app())
     }
 
     private fun claim(aa: String, type: String) = ServiceDataSet.getInstance().getClaimOfVc(aa, type)
