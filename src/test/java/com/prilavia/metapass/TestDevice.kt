@@ -17,7 +17,9 @@ import com.prilavia.metapass.activity.pincode.PinCodeFragment
 import com.prilavia.metapass.activity.pincode.RegisterPinActivity
 import com.prilavia.metapass.activity.verification.kcb.EmployeeBadgeEmailOtpActivity
 import com.prilavia.metapass.activity.verification.kcb.KcbPhoneVerificationActivity
+import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.did.DidWalletService
+import com.prilavia.qualator.core.crypto.KeyManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -75,7 +77,7 @@ object TestDevice {
     }
 
     /** Runs the main looper, moving its clock on in 50 ms steps, until [done] holds; fails after 20 s of real time. */
-    fun waitUntil(what: String, done: () -> Boolean) {
+    fun waitUntil(what: String = "the condition", done: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 20_000
         while (true) {
@@ -85,6 +87,14 @@ object TestDevice {
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
+    }
+
+    /** A user of the earlier app restored here (the shared setup in data.source.Repos), with the registry synced as the launch does; returns the DID. */
+    fun legacyIdentity(): String {
+        val repos = Repos()
+        repos.legacyIdentity()
+        repos.syncRegistry()
+        return KeyManager.getInstance().getDid(app)
     }
 
     /** Starts the activity an intent names, as Android does (created, started, resumed, visible); [close] ends it. */

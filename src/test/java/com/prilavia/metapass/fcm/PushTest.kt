@@ -11,9 +11,9 @@ import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import com.prilavia.metapass.LegacyHost
-import com.prilavia.metapass.LegacyHost.app
-import com.prilavia.metapass.LegacyHost.until
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.TestDevice.app
+import com.prilavia.metapass.TestDevice.waitUntil
 import com.prilavia.metapass.R
 import com.prilavia.metapass.activity.authVerify.RequestAuthSignActivity
 import com.prilavia.metapass.activity.did.CredentialOfferActivity
@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
-    private val server = LegacyHost.start()
+    private val server = TestDevice.boot()
     private lateinit var did: String
 
     init { // what the platform does at process start: the app's startup provider (WorkManager)
@@ -44,16 +44,16 @@ class PushTest {
     }
 
     @Before fun user() {
-        did = DidWalletService.getInstance(app()).createIdentity()
+        did = DidWalletService.getInstance(app).createIdentity()
     }
 
     private fun push(vararg kv: Pair<String, String>) {
         val service = Robolectric.buildService(FCMService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply { kv.forEach { putString(it.first, it.second) } }))
-        until { true }
+        waitUntil { true }
     }
 
-    private fun shown(): Notification = shadowOf(app().getSystemService(NotificationManager::class.java)).allNotifications.single()
+    private fun shown(): Notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
 
     /** Taps the notification: MainActivity opens with its intent, and the screen it starts is returned. */
     private fun tap(n: Notification): Intent {
@@ -65,9 +65,9 @@ class PushTest {
         // A notice: the tray shows it, and tapping opens that notice.
         push("gcm.notification.title" to "공지", "gcm.notification.body" to "출입증 발급 안내", "gcm.notification.click_action" to "METAPASS_NEW_NOTICE", "notice_id" to "2")
         var n = shown()
-        assertEquals(app().getString(R.string.notification_notice_channel_id), n.channelId)
+        assertEquals(app.getString(R.string.notification_notice_channel_id), n.channelId)
         assertEquals("출입증 발급 안내", n.extras.getString(Notification.EXTRA_TEXT))
-        assertTrue(WorkManager.getInstance(app()).getWorkInfosByTag(MyWorker::class.java.name).get().isNotEmpty())
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(MyWorker::class.java.name).get().isNotEmpty())
         // A second notice replaces it in the tray, and tapping opens the second one, not the first.
         push("gcm.notification.title" to "공지", "gcm.notification.body" to "점검 안내", "gcm.notification.click_action" to "METAPASS_NEW_NOTICE", "notice_id" to "3")
         n = shown()
@@ -75,7 +75,7 @@ class PushTest {
         val open = tap(n)
         assertEquals(NoticeActivity::class.java.name, open.component?.className)
         val notice = Robolectric.buildActivity(NoticeActivity::class.java, open).setup().get()
-        until { LegacyHost.texts(notice.window.decorView).contains("매주 일요일 02:00~04:00 서버 점검이 있습니다.") }
+        waitUntil { TestDevice.texts(notice).contains("매주 일요일 02:00~04:00 서버 점검이 있습니다.") }
 
         // A login to approve: tapping opens the approval screen with the request.
         val login = server.app.requestLogin(did, "그룹웨어", "로그인")
@@ -98,31 +98,31 @@ class PushTest {
         server.directory.employees[0].did = did
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val topic = server.directory.domain
-        until { AppPreferences(app()).getDomain() == topic } // the company read from the server
+        waitUntil { AppPreferences(app).getDomain() == topic } // the company read from the server
         FirebaseMessaging.getInstance().subscribeToTopic(topic) // the user had opted in
         // A message waits on the server; the data-only revocation push refreshes the badge and leaves the topic.
         server.app.pushMessage(did, "사원증", "사원증이 회수되었습니다.", mapOf())
         push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REVOKE")
-        assertTrue(shadowOf(app().getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
-        until { main.findViewById<View>(R.id.badge).visibility == View.VISIBLE }
-        until { topic !in app().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getStringSet("topics", setOf())!! }
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+        waitUntil { main.findViewById<View>(R.id.badge).visibility == View.VISIBLE }
+        waitUntil { topic !in app.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getStringSet("topics", setOf())!! }
         server.directory.employees[0].did = null
     }
 
     @Test fun aNewTokenReachesThePushServerOnlyWhilePushIsOn() {
         // Push off: a new token only subscribes the notice topic.
         Robolectric.buildService(FCMService::class.java).create().get().onNewToken("t0")
-        until { "notice" in app().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getStringSet("topics", setOf())!! }
+        waitUntil { "notice" in app.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getStringSet("topics", setOf())!! }
         assertNull(server.app.token(did))
         // Push turned on: the app registers the current token.
         val reply = MutableLiveData<PushAPIResponseVo>()
-        PushAPI.getInstance(app()).registerToken(reply)
-        until { reply.value != null }
+        PushAPI.getInstance(app).registerToken(reply)
+        waitUntil { reply.value != null }
         assertEquals(FirebaseMessaging.getInstance().token.result, server.app.token(did))
         // Firebase rotates the token: the new one is registered.
-        app().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).edit().putString("token", "rotated-token").commit()
+        app.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).edit().putString("token", "rotated-token").commit()
         Robolectric.buildService(FCMService::class.java).create().get().onNewToken("rotated-token")
-        until { KeepinPreference.getInstance(app()).getStringValue(KeepinPreference.TOKEN_SET, null) == "rotated-token" }
+        waitUntil { KeepinPreference.getInstance(app).getStringValue(KeepinPreference.TOKEN_SET, null) == "rotated-token" }
         assertEquals("rotated-token", server.app.token(did))
     }
 }

@@ -2,9 +2,9 @@ package com.prilavia.metapass.activity.base
 
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.prilavia.metapass.LegacyHost
-import com.prilavia.metapass.LegacyHost.app
-import com.prilavia.metapass.LegacyHost.until
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.TestDevice.app
+import com.prilavia.metapass.TestDevice.waitUntil
 import com.prilavia.metapass.activity.SelectServiceActivity
 import com.prilavia.metapass.activity.verification.AuthEmailActivity
 import com.prilavia.metapass.activity.verification.AuthMobileActivity
@@ -27,42 +27,42 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class VcStatusSweepTest {
-    private val server = LegacyHost.start()
+    private val server = TestDevice.boot()
 
     private fun idOf(aaId: String) = ServiceDataSet.getInstance().getVcByAa(ServiceDataSet.getInstance().getAa(aaId))[0].id.toString()
 
     private fun shownMessage() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test fun aRevokedCredentialIsRemovedAndTheUserTold() {
-        LegacyHost.legacyIdentity()
+        TestDevice.legacyIdentity()
         LegacyVerificationTest.verifyEmail(server, "gildong@prilavia.example")
-        val signer = KeyManager.getInstance().getECDSASigner(app())
+        val signer = KeyManager.getInstance().getECDSASigner(app)
         val info = PhoneAuthInfo().apply { setName("홍길동"); setDateOfBirth("19900101"); setGender("1"); setMobileNumber("01012345678"); setNationality("1"); setTelecom("01") }
         val relation = VerificationAPI.getInstance().sendMobileAuthCode(signer, info).relationId
-        StoreVcData.getInstance().addVCData(app(), AuthMobileActivity.MOBILE, VerificationAPI.getInstance().verifyMobileAuthCode(signer, relation, server.outbox.lastCode("01012345678")).vcList)
+        StoreVcData.getInstance().addVCData(app, AuthMobileActivity.MOBILE, VerificationAPI.getInstance().verifyMobileAuthCode(signer, relation, server.outbox.lastCode("01012345678")).vcList)
 
         // The issuer revokes the e-mail credential: the sweep removes it and says so; the phone credential stands.
         server.verification.revoke(idOf(AuthEmailActivity.EMAIL))
         val screen = Robolectric.buildActivity(SelectServiceActivity::class.java).setup().get()
         val removed = mutableListOf<String>()
         screen.checkVcStatus { removed += it }
-        until { removed.isNotEmpty() }
+        waitUntil { removed.isNotEmpty() }
         assertEquals(listOf(AuthEmailActivity.EMAIL), removed)
-        assertNull(StoreVcData.getInstance().getVCData(app(), AuthEmailActivity.EMAIL))
+        assertNull(StoreVcData.getInstance().getVCData(app, AuthEmailActivity.EMAIL))
         val email = ServiceDataSet.getInstance().getAa(AuthEmailActivity.EMAIL).name()!!
         assertTrue(shownMessage().startsWith(email) && shownMessage().endsWith("삭제되었습니다."))
-        assertNotNull(StoreVcData.getInstance().getVCData(app(), AuthMobileActivity.MOBILE))
+        assertNotNull(StoreVcData.getInstance().getVCData(app, AuthMobileActivity.MOBILE))
 
         // The phone credential revoked: the notice cannot be dismissed, and OK leads to phone verification again.
         server.verification.revoke(idOf(AuthMobileActivity.MOBILE))
         screen.checkVcStatus { removed += it }
-        until { removed.size == 2 }
-        assertNull(StoreVcData.getInstance().getVCData(app(), AuthMobileActivity.MOBILE))
+        waitUntil { removed.size == 2 }
+        assertNull(StoreVcData.getInstance().getVCData(app, AuthMobileActivity.MOBILE))
         val notice = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(shownMessage().startsWith(ServiceDataSet.getInstance().getAa(AuthMobileActivity.MOBILE).name()!!))
         assertTrue(!shadowOf(notice).isCancelable)
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { shadowOf(screen).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(AuthMobileActivity::class.java.name, next.component?.className)
         assertTrue(next.getBooleanExtra("reissue_by_expiration", false))

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.prilavia.metapass.LegacyHost
-import com.prilavia.metapass.LegacyHost.app
-import com.prilavia.metapass.LegacyHost.until
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.TestDevice.app
+import com.prilavia.metapass.TestDevice.waitUntil
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RequiredVerifyTest {
-    init { LegacyHost.start() }
+    init { TestDevice.boot() }
 
     /** Taps the PIN's digits on the keypad of the topmost PIN pad. */
     private fun typePin(a: FragmentActivity, pin: String) {
@@ -33,17 +33,17 @@ class RequiredVerifyTest {
 
     @Test fun theSignatureFromAPinCheckPassesOnceAndOnlyOnce() {
         // The user's PIN, registered on the PIN screen.
-        val register = Robolectric.buildActivity(RegisterPinActivity::class.java, RegisterPinActivity.createRegister(app())).setup().get()
+        val register = Robolectric.buildActivity(RegisterPinActivity::class.java, RegisterPinActivity.createRegister(app)).setup().get()
         typePin(register, "135790")
         typePin(register, "135790")
-        until { register.isFinishing }
+        waitUntil { register.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(register).resultCode)
 
         // The PIN check hands its signature to the screen that requires it.
         val verify = Robolectric.buildActivity(VerifyPinActivity::class.java,
-            VerifyPinActivity.verifyTo(app(), RequiredVerifyActivity::class.java, null, null, VerifyPinActivity.FinishAction.BACK)).setup().get()
+            VerifyPinActivity.verifyTo(app, RequiredVerifyActivity::class.java, null, null, VerifyPinActivity.FinishAction.BACK)).setup().get()
         typePin(verify, "135790")
-        until { shadowOf(verify).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(verify).peekNextStartedActivity() != null }
         val next = shadowOf(verify).nextStartedActivity
         assertEquals(RequiredVerifyActivity::class.java.name, next.component?.className)
         assertFalse(Robolectric.buildActivity(RequiredVerifyActivity::class.java, next).setup().get().isFinishing)
