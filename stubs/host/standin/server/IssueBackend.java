@@ -92,6 +92,7 @@ public final class IssueBackend implements StandInServer.Backend {
 
     @Override
     public void handle(StandInServer.Ex ex, String path) throws Exception {
+        if (path.startsWith("/delegation/status/")) { server.delegationStatus.handle(ex, path.substring("/delegation/status".length())); return; }
         JsonObject b = ex.method.equals("POST") ? ex.json() : null;
         // The browser reaches the callback, and the wallet fetches the presentation request: neither has the app's key.
         if (!path.equals("/" + CALLBACK) && !path.endsWith("/by-identity/credential/request") && !appSigned(ex)) { ex.error(401, "the app's API signature does not verify"); return; }
