@@ -30,7 +30,6 @@ import com.prilavia.qualator.core.wapper.ZeroContractGasProvider;
 import com.prilavia.metapass.LoadingDialogFragment;
 import com.prilavia.metapass.MetaMobileIdApplication;
 import com.prilavia.metapass.R;
-import com.prilavia.metapass.activity.DynamicLinkBridgeActivity;
 import com.prilavia.metapass.activity.base.BaseActivity;
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity;
 import com.prilavia.metapass.api.authAPI.AuthAPI;
@@ -167,7 +166,7 @@ public class RequestAuthActivity extends BaseActivity {
         code = uri.getQueryParameter("code");
         type = uri.getQueryParameter("type");
 
-        if(StringUtils.empty(serviceId) && StringUtils.empty(nonce) && StringUtils.empty(state) && StringUtils.empty(code) && StringUtils.empty(type)){
+        if(StringUtils.empty(serviceId) || StringUtils.empty(nonce) || StringUtils.empty(state) || StringUtils.empty(code) || StringUtils.empty(type)){
             Toast.makeText(this, getString(R.string.invalid_request), Toast.LENGTH_SHORT).show();
             finish(RequestAuthActivity.SERVICE_PROVIDER_REULST_BADPARAMETER);
             return;
@@ -463,7 +462,7 @@ public class RequestAuthActivity extends BaseActivity {
                 dismissLoading();
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body().getStatus() == 200) {
-                        if(getCallingActivity() != null && StringUtils.equals(getCallingActivity().getClassName(), DynamicLinkBridgeActivity.class.getName())) {
+                        if(getCallingActivity() == null) {
                             startActivityForResult(new Intent(RequestAuthActivity.this, AuthFinishActivity.class), REQUEST_CODE_FINISH);
                         } else {
                             finish(SERVICE_PROVIDER_REULST_OK);

@@ -18,6 +18,8 @@ import com.prilavia.metapass.did.MobileCertCredential
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import org.web3j.utils.Numeric
+
 import javax.inject.Inject
 
 class AuthRepository @Inject constructor(
@@ -56,9 +58,13 @@ class AuthRepository @Inject constructor(
     }
 
     /**
-     * Signs the message's UTF-8 bytes; a null signature becomes an empty string.
+     * Signs the message's UTF-8 bytes with the key of the DID that getDID returns (hex); a null signature becomes an
+     * empty string.
      */
-    fun makeSignature(message: String): String = keyManager.signMessage(context, message.toByteArray()) ?: ""
+    fun makeSignature(message: String): String = DidWalletService.getInstance(context).let { wallet ->
+        if (wallet.getDid().isNullOrEmpty()) keyManager.signMessage(context, message.toByteArray()) ?: ""
+        else Numeric.toHexStringNoPrefix(wallet.signRaw(message.toByteArray()))
+    }
 
     fun requestAuthWithSign(body: RequestAuthSignModel): LiveData<Resource<RequestAuthSignResponse>> =
         object : BaseNetworkBoundResource<RequestAuthSignResponse, RequestAuthSignResponse>() {
