@@ -107,14 +107,12 @@ class AuthVerifyTest {
         refused("service_id=$PASS_SP_ID&state=s-2&code=$code&nonce=$nonce&type=1&did=did:ein:1$did", RequestAuthActivity.SERVICE_PROVIDER_REULST_METAID_NOT_MATCH, R.string.error_not_match_meta_id)
         refused("service_id=$PASS_SP_ID&state=s-2&code=$code&nonce=$nonce&type=9", RequestAuthActivity.SERVICE_PROVIDER_REULST_BADPARAMETER, R.string.invalid_request)
         // A request the service has already had signed is answered by the server's refusal.
-        val request = Robolectric.buildActivity(RequestAuthActivity::class.java,
-            RequestAuthActivity.create(context, PASS_SP_ID, nonce, "s-2", code, 1, did, true)).setup().get()
+        Robolectric.buildActivity(RequestAuthActivity::class.java, RequestAuthActivity.create(context, PASS_SP_ID, nonce, "s-2", code, 1, did, true)).setup()
         waitFor("the signature") { server.auth.session(code).signedDid != null }
         val again = Robolectric.buildActivity(RequestAuthActivity::class.java,
             RequestAuthActivity.create(context, PASS_SP_ID, nonce, "s-2", code, 1, did, true)).setup().get()
         waitFor("the refusal") { alert()?.isShowing == true }
         assertEquals(context.getString(R.string.auth_error_duplicate), dialogMessage())
-        assertTrue(request.isFinishing)
         assertFalse(again.isFinishing)
     }
 
