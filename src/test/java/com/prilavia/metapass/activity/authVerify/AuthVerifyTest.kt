@@ -63,6 +63,10 @@ class AuthVerifyTest {
 
     @Before fun device() {
         AndroidKeyStoreProvider.install()
+        // Retrofit delivers callbacks on the main thread when it finds the device's VM (read once, when it first loads).
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
         // The manifest's startup initializer does not run on this host.
         runCatching { WorkManager.getInstance(context) }.onFailure { WorkManager.initialize(context, Configuration.Builder().build()) }
     }

@@ -63,8 +63,7 @@ class DidScreensTest {
 
         code.setText("4321")
         offer.buttons().single().performClick()
-        waitFor("the result") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(offer.getString(R.string.credential_offer_done, "v1"), dialogMessage())
+        assertEquals(offer.getString(R.string.credential_offer_done, "v1"), alertStarting(offer.getString(R.string.credential_offer_done, "v1")))
         val held = service.wallet().credentials().single()
         assertEquals(BADGE_VCT, held.vct)
         assertEquals("E1001", held.claim("employeeNumber"))
@@ -86,8 +85,7 @@ class DidScreensTest {
         assertEquals(listOf("name", "employeeNumber"), screen.views<CheckBox>().map { it.text.toString() })
 
         screen.findViewById<Button>(R.id.present_submit).performClick()
-        waitFor("the verdict") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(screen.getString(R.string.did_present_success) + "\n· name: 홍길동\n· employeeNumber: E1001", dialogMessage())
+        assertEquals(screen.getString(R.string.did_present_success) + "\n· name: 홍길동\n· employeeNumber: E1001", alertStarting(screen.getString(R.string.did_present_success)))
         assertTrue(session.result.valid)
         assertEquals(setOf("name", "employeeNumber"), session.result.disclosedClaims.keys)
     }
@@ -100,8 +98,7 @@ class DidScreensTest {
         waitFor("the verifier check") { screen.findViewById<Button>(R.id.present_submit).isEnabled }
         screen.views<CheckBox>().first { it.text == "employeeNumber" }.isChecked = false
         screen.findViewById<Button>(R.id.present_submit).performClick()
-        waitFor("the verdict") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(screen.getString(R.string.did_present_rejected) + "\n· Required claim not disclosed: employeeNumber", dialogMessage())
+        assertEquals(screen.getString(R.string.did_present_rejected) + "\n· Required claim not disclosed: employeeNumber", alertStarting(screen.getString(R.string.did_present_rejected)))
         assertEquals(setOf("name"), session.result.disclosedClaims.keys)
         assertFalse(session.result.valid)
 
@@ -213,7 +210,13 @@ class DidScreensTest {
         }
     }
 
-    private fun dialogMessage() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text.toString()
+    /** The message of the showing alert that starts with [prefix], once it shows. */
+    private fun alertStarting(prefix: String): String {
+        fun showing() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
+            .map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }.lastOrNull { it.startsWith(prefix) }
+        waitFor("the alert") { showing() != null }
+        return showing()!!
+    }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
