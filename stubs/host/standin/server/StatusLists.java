@@ -51,6 +51,12 @@ public final class StatusLists implements StandInServer.Backend {
         ex.send(200, m("size", SIZE, "bits", l.toBase64Url()));
     }
 
+    /** Whether the status entry of delegation {@code id} is set; null when it has none. */
+    public synchronized Boolean delegationRevoked(String id) {
+        Object[] d = delegations.get(id);
+        return d == null ? null : isRevoked((StatusRef) d[1]);
+    }
+
     /** POST delegation/status/allocate {delegation_id, proof} and revoke {list_uri, index, delegation_id, proof}. */
     void delegation(StandInServer.Ex ex, String path) {
         JsonObject b = ex.method.equals("POST") ? ex.json() : null;

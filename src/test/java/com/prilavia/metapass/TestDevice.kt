@@ -61,19 +61,23 @@ object TestDevice {
         "com.prilavia.metapass.activity.verification.AuthMobileActivity#activity", "kr.co.quavilor.mcardsdk.serverapi.ApiModule\$InstanceHolder#instance")
 
     /**
-     * Host setup, first thing in each test: the stand-in back ends (once per JVM; sets metapass.server), an empty
-     * AndroidKeyStore, and a fresh process (Robolectric gives each test a new application and empty files and prefs,
-     * but keeps the app's static singletons, which still hold the last test's application). Returns the server.
+     * A new process on the emulated device (HostApplication calls it before the app's own onCreate): the stand-in back
+     * ends (once per JVM; sets metapass.server), an empty AndroidKeyStore, and the app's static singletons empty again
+     * (Robolectric gives each test a new application, files and prefs, but keeps statics).
      */
-    fun boot(): StandInServer {
-        val s = StandInServer.start()
+    fun newProcess() {
+        StandInServer.start()
         AndroidKeyStoreProvider.install()
-        opened.clear()
         for (entry in STATICS) {
             val (cls, name) = entry.split('#')
             Class.forName(cls).getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        return s
+    }
+
+    /** First thing in each test: forgets the screens an earlier test opened; returns the stand-in server. */
+    fun boot(): StandInServer {
+        opened.clear()
+        return server
     }
 
     /** Runs the main looper, moving its clock on in 50 ms steps, until [done] holds; fails after 20 s of real time. */

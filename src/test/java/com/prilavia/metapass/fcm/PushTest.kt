@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
@@ -39,9 +38,6 @@ class PushTest {
     private val server = TestDevice.boot()
     private lateinit var did: String
 
-    init { // what the platform does at process start: the app's startup provider (WorkManager)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prilavia.metapass.androidx-startup")
-    }
 
     @Before fun user() {
         did = DidWalletService.getInstance(app).createIdentity()
