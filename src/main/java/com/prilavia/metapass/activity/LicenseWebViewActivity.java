@@ -129,7 +129,7 @@ public class LicenseWebViewActivity extends BaseActivity {
     private void showDialog(){
         if(!isFinishing()){
             AlertDialog.Builder alert_confirm = new AlertDialog.Builder(this, R.style.MyDialogTheme);
-            alert_confirm.setMessage(R.string.error_network_title);
+            alert_confirm.setTitle(R.string.error_network_title);
             alert_confirm.setMessage(R.string.error_network_description).setPositiveButton(R.string.ok,
                     (dialog, which) -> finish());
             alert_confirm.setOnCancelListener(dialogInterface -> finish());

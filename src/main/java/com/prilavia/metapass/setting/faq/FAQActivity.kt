@@ -45,7 +45,7 @@ class FAQActivity : BaseActivity() {
         // Skipped while finishing, so that a dialog is not attached to a closing window.
         if (!isFinishing) {
             val alertDialogBuilder = AlertDialog.Builder(this, R.style.MyDialogTheme).apply {
-                setMessage(R.string.error_network_title)
+                setTitle(R.string.error_network_title)
                 setMessage(R.string.error_network_description)
                 // Both OK and cancel close the screen, because nothing can be shown offline.
                 setPositiveButton(R.string.ok) { _, _ -> finish() }
