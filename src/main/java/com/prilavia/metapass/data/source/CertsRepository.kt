@@ -35,6 +35,7 @@ import com.prilavia.metapass.data.source.remote.ReqPostPassCardAPICertInfo
 import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.metapass.did.EmailCertCredential
 import com.prilavia.metapass.did.MobileCertCredential
+import com.prilavia.metapass.util.KeepinPreference
 import com.prilavia.qualator.core.crypto.KeyManager
 import com.qualator.platform.clients.HttpStatusListClient
 import com.qualator.platform.core.model.Credential
@@ -268,9 +269,11 @@ class CertsRepository @Inject constructor(
     // endregion
 
     /**
-     * Deletes the legacy VCs and key and every credential in the wallet.
+     * Deletes the push token registered on the server, the legacy VCs and key and every credential in the wallet.
      */
     fun deleteAllForWithdraw(): LiveData<Resource<Boolean>> = background {
+        // The push token goes first, while the DID can still sign the request.
+        if (KeepinPreference.getInstance(context).getStringValue(KeepinPreference.TOKEN_SET, null) != null) runCatching { appApiService.deleteToken().execute() }
         StoreVcData.getInstance().clear(context)
         keyManager.clear(context)
         val wallet = DidWalletService.getInstance(context)

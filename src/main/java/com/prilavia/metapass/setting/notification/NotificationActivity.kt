@@ -26,9 +26,11 @@ class NotificationActivity : Hilt_NotificationActivity() {
             viewModel = notificationViewModel
         }
         val seq = intent.getStringExtra("common_seq")?.toIntOrNull() ?: -1
-        supportFragmentManager.commit {
+        // A re-created activity gets its fragments back from the fragment manager.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(R.id.container, NotificationFragment(seq))
         }
+        detailFragment = supportFragmentManager.fragments.firstOrNull { it is NotificationDetailFragment } as NotificationDetailFragment?
 
         notificationViewModel.currentNotification.observe(this) {
             if (it != null && detailFragment == null) {

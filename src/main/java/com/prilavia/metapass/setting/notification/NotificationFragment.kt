@@ -11,9 +11,12 @@ import com.prilavia.metapass.data.models.Status
 import com.prilavia.metapass.databinding.FragmentNotificationBinding
 
 /**
- * seq is the notification to open once the list loads; -1 opens none.
+ * seq is the notification to open once the list loads; -1 opens none. It is kept in the arguments,
+ * so the fragment manager can re-create the fragment.
  */
-class NotificationFragment(val seq: Int) : BaseFragment() {
+class NotificationFragment() : BaseFragment() {
+    constructor(seq: Int) : this() { arguments = Bundle().apply { putInt("seq", seq) } }
+    val seq: Int get() = arguments?.getInt("seq", -1) ?: -1
 
     private lateinit var viewBinding: FragmentNotificationBinding
     private lateinit var adapter: NotificationAdapter
