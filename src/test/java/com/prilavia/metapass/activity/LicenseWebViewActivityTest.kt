@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.prilavia.metapass.R
+import com.prilavia.metapass.TestDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,16 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
-import standin.host.AndroidKeyStoreProvider
-import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class LicenseWebViewActivityTest {
 
-    @Before fun device() {
-        StandInServer.start()
-        AndroidKeyStoreProvider.install()
-    }
+    @Before fun device() { TestDevice.boot() }
 
     /** The device reports its default network up or down to every registered callback. */
     private fun network(up: Boolean, activity: android.app.Activity) {

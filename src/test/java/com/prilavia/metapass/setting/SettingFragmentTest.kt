@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prilavia.metapass.R
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.activity.SplashActivity
+import com.prilavia.metapass.activity.pincode.VerifyPinActivity
+import com.prilavia.metapass.di.AppModule
 import com.prilavia.metapass.activity.did.DidDelegationListActivity
+import com.prilavia.metapass.backup.BackupActivity
+import com.prilavia.metapass.activity.pincode.AppLockBase
 import com.prilavia.metapass.activity.pincode.BioSettingActivity
 import com.prilavia.metapass.activity.pincode.RegisterPinActivity
 import com.prilavia.metapass.activity.verification.kcb.KcbPhoneVerificationActivity
@@ -37,8 +44,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +64,8 @@ class SettingFragmentTest {
         for ((view, id) in listOf(binding.didLayout to R.id.didLayout, binding.didTextView to R.id.didTextView, binding.backup to R.id.backup,
                 binding.imageView12 to R.id.imageView12, binding.imageView13 to R.id.imageView13, binding.textView30 to R.id.textView30,
                 binding.constraintLayout2 to R.id.constraintLayout2, binding.textView29 to R.id.textView29)) assertSame(root.findViewById<View>(id), view)
+        assertEquals(View.VISIBLE, binding.backup.visibility)
+        assertEquals(TestDevice.employee.name, binding.textView15.text.toString())
         assertEquals(did.take(15) + "…" + did.takeLast(6), binding.didTextView.text.toString())
         assertEquals("1.1.1-dev(20)", binding.textView30.text.toString())
         assertNotNull(binding.imageView11.drawable)
@@ -67,6 +78,7 @@ class SettingFragmentTest {
         shadowOf(main.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
         fun opened(row: View): Intent { row.performClick(); device.idle(); return shadowOf(main).nextStartedActivity }
         fun row(text: Int) = device.find(root) { it is TextView && it.text.toString() == main.getString(text) }.parent as View
+        assertEquals(BackupActivity::class.java.name, opened(binding.backup).component?.className)
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, opened(binding.credentialBackup).action)
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, opened(binding.credentialRestore).action)
         assertEquals(KcbPhoneVerificationActivity::class.java.name, opened(binding.moveBadgeToThisDevice).component?.className)
@@ -119,7 +131,7 @@ class SettingFragmentTest {
         val controller = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         var inbox = controller.get()
         var list = inbox.findViewById<RecyclerView>(R.id.listView)
-        device.waitFor("the messages") { (list.adapter?.itemCount ?: 0) == 2 }
+        device.waitFor("the messages") { (list.adapter?.itemCount ?: 0) >= 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val newest = list.getChildAt(0)
         assertEquals("사원증 재발급", newest.findViewById<TextView>(R.id.textView38).text.toString())
@@ -165,6 +177,87 @@ class SettingFragmentTest {
         assertEquals("이용약관", header.text.toString())
     }
 
+    @Test fun appLockFingerprintAndPinChangeFromTheirRows() {
+        device.user()
+        val (main, binding) = device.settingsTab()
+        fun row(text: Int) = device.find(binding.root) { it is TextView && it.text.toString() == main.getString(text) }.parent as ViewGroup
+        val lock = device.find(row(R.string.setting_app_lock)) { it is ImageView }
+        lock.performClick(); device.idle()
+        assertEquals(false, AppLockBase.isAppLock(main))
+        assertEquals(R.drawable.ic_btn_switch_off, shadowOf((lock as ImageView).drawable).createdFromResId)
+        lock.performClick(); device.idle()
+        assertEquals(true, AppLockBase.isAppLock(main))
+
+        // Fingerprint on: the registration screen scans a finger and returns OK; off again with one tap.
+        val finger = Shadow.extract<ShadowFingerprintManager>(main.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+        binding.imageView12.performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val bio = TestDevice.launch<BioSettingActivity>(started.intent)
+        TestDevice.tap(bio, R.id.register)
+        finger.authenticationSucceeds()
+        device.waitFor("the registration to finish") { bio.isFinishing }
+        shadowOf(main).receiveResult(started.intent, shadowOf(bio).resultCode, null)
+        device.idle()
+        assertTrue(AppLockBase.isEnableBioMetric(main))
+        assertEquals(R.drawable.ic_btn_switch_on, shadowOf(binding.imageView12.drawable).createdFromResId)
+        binding.imageView12.performClick(); device.idle()
+        assertEquals(false, AppLockBase.isEnableBioMetric(main))
+        assertEquals(R.drawable.ic_btn_switch_off, shadowOf(binding.imageView12.drawable).createdFromResId)
+
+        // PIN change: the old PIN first, then the new one twice; the new one then unlocks the app.
+        row(R.string.setting_reset_password).performClick()
+        val change = TestDevice.follow<RegisterPinActivity>(main)
+        val verify = shadowOf(change).nextStartedActivityForResult
+        val old = TestDevice.launch<VerifyPinActivity>(verify.intent)
+        TestDevice.typePin(old, TestDevice.PIN)
+        device.waitFor("the old PIN checked") { old.isFinishing }
+        shadowOf(change).receiveResult(verify.intent, shadowOf(old).resultCode, shadowOf(old).resultIntent)
+        TestDevice.typePin(change, "246802")
+        TestDevice.typePin(change, "246802")
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        device.idle()
+        assertTrue(change.isFinishing)
+        val unlock = TestDevice.launch<VerifyPinActivity>(VerifyPinActivity.verifyTo(main))
+        TestDevice.typePin(unlock, "246802")
+        device.waitFor("the new PIN accepted") { unlock.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(unlock).resultCode)
+    }
+
+    @Test fun withdrawalDeletesTheUsersDataOnTheStandInAndTheDeviceAndStartsTheAppAgain() {
+        val did = device.user()
+        val (main, binding) = device.settingsTab()
+        binding.imageView13.performClick()
+        device.waitFor("the push token") { device.server.app.token(did) != null }
+        (device.find(binding.root) { it is TextView && it.text.toString() == main.getString(R.string.setting_withdraw) }.parent as View).performClick()
+        val withdraw = TestDevice.follow<WithdrawActivity>(main)
+        TestDevice.tap(withdraw, R.id.withdraw)
+        assertNull(shadowOf(withdraw).nextStartedActivity) // not agreed yet
+        TestDevice.tap(withdraw, R.id.check)
+        TestDevice.tap(withdraw, R.id.withdraw)
+        val verify = generateSequence { shadowOf(withdraw).nextStartedActivityForResult }.first { it.intent.component?.className == VerifyPinActivity::class.java.name }
+        val pin = TestDevice.launch<VerifyPinActivity>(verify.intent)
+        TestDevice.typePin(pin, TestDevice.PIN)
+        device.waitFor("the PIN checked") { pin.isFinishing }
+        shadowOf(withdraw).receiveResult(verify.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        device.waitFor("the withdrawal") { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() is android.app.AlertDialog }
+        val done = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals(withdraw.getString(R.string.withdraw_success), shadowOf(done).message.toString())
+        assertNull(device.server.app.token(did))
+        assertTrue(DidWalletService.getInstance(main).wallet().credentials().isEmpty())
+        assertNull(device.prefs().getEmployeeID())
+        // OK restarts the app from its splash and ends the process (the host refuses the exit, so the test goes on).
+        val host = System.getSecurityManager()
+        @Suppress("DEPRECATION") System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+            override fun checkPermission(perm: java.security.Permission) {}
+        })
+        val exit = try { runCatching { done.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); device.idle() }.exceptionOrNull() }
+            finally { @Suppress("DEPRECATION") System.setSecurityManager(host) }
+        assertEquals("exit 0", exit?.message)
+        assertTrue(withdraw.isFinishing)
+        assertEquals(SplashActivity::class.java.name, shadowOf(withdraw).nextStartedActivity.component?.className)
+    }
+
     @Test fun delegationButtonOfTheCertificationTabOpensTheDelegationList() {
         device.user()
         val main = device.main()
@@ -175,25 +268,18 @@ class SettingFragmentTest {
     }
 }
 
-/** The user and the screens the settings jobs start from. */
+/** The settings jobs' start: the onboarded user of the shared fixture, the launcher, the PIN, the settings tab. */
 private class SettingsDevice {
-    private val repos by lazy { com.prilavia.metapass.data.source.Repos() }
-    val server: StandInServer get() = repos.server
+    val server: StandInServer = TestDevice.boot()
 
-    fun prefs() = repos.prefs
+    fun prefs() = AppModule.providePreferences(TestDevice.app)
 
-    fun user(): String = repos.identity()
+    /** An onboarded user (phone-verified with the badge, PIN set, app lock on); returns the DID. */
+    fun user(): String { TestDevice.onboarded(); return DidWalletService.getInstance(TestDevice.app).did!! }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
+    fun waitFor(what: String, done: () -> Boolean) = TestDevice.waitUntil(what, done)
 
     fun find(root: View, match: (View) -> Boolean): View {
         if (match(root)) return root
@@ -208,7 +294,15 @@ private class SettingsDevice {
         idle()
     }
 
-    fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get().also { idle() }
+    /** The launcher icon: the splash asks for the PIN (app lock on), which opens the main screen. */
+    fun main(): MainActivity {
+        val splash = TestDevice.launch<SplashActivity>(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(TestDevice.app, SplashActivity::class.java))
+        waitFor("the PIN screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        val pin = TestDevice.follow<VerifyPinActivity>(splash)
+        TestDevice.typePin(pin, TestDevice.PIN)
+        waitFor("the main screen") { shadowOf(pin).peekNextStartedActivity() != null }
+        return TestDevice.follow<MainActivity>(pin).also { idle() }
+    }
 
     fun tab(main: MainActivity, text: Int) {
         find(main.window.decorView) { it is TextView && it.text.toString() == main.getString(text) }.performClick()
@@ -217,6 +311,7 @@ private class SettingsDevice {
 
     fun settingsTab(): Pair<MainActivity, FragmentSettingBinding> {
         val main = main()
+        waitFor("the badge the home tab keeps") { prefs().getEmployeeID() != null }
         tab(main, R.string.main_tab_setting)
         val fragment = main.supportFragmentManager.fragments.first { it is SettingFragment }
         // The binding the fragment inflated (it keeps it private).

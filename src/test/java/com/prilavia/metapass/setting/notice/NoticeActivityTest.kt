@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prilavia.metapass.R
+import com.prilavia.metapass.TestDevice
 import com.prilavia.metapass.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,16 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.host.AndroidKeyStoreProvider
-import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class NoticeActivityTest {
 
-    @Before fun device() {
-        StandInServer.start()
-        AndroidKeyStoreProvider.install()
-    }
+    @Before fun device() { TestDevice.boot() }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
