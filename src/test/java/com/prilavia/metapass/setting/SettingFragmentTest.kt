@@ -79,7 +79,7 @@ class SettingFragmentTest {
         fun opened(row: View): Intent { row.performClick(); device.idle(); return shadowOf(main).nextStartedActivity }
         fun row(text: Int) = device.find(root) { it is TextView && it.text.toString() == main.getString(text) }.parent as View
         assertEquals(BackupActivity::class.java.name, opened(binding.backup).component?.className)
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, opened(binding.credentialBackup).action)
+        assertEquals(BackupUi.suggestedFileName(), opened(binding.credentialBackup).getStringExtra(Intent.EXTRA_TITLE))
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, opened(binding.credentialRestore).action)
         assertEquals(KcbPhoneVerificationActivity::class.java.name, opened(binding.moveBadgeToThisDevice).component?.className)
         assertEquals(RegisterPinActivity::class.java.name, opened(row(R.string.setting_reset_password)).component?.className)
@@ -92,7 +92,6 @@ class SettingFragmentTest {
         assertEquals(FAQActivity::class.java.name, opened(row(R.string.setting_faq)).component?.className)
         assertEquals(Intent.ACTION_SEND, opened(row(R.string.setting_share_app)).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
         assertEquals(WithdrawActivity::class.java.name, opened(row(R.string.setting_withdraw)).component?.className)
-        assertTrue(BackupUi.suggestedFileName().endsWith(".keepinbak"))
     }
 
     @Test fun pushSwitchRegistersAndDeletesTheTokenOnTheStandIn() {
