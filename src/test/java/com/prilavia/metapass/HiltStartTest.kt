@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
-import standin.host.AndroidKeyStoreProvider
 import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +29,6 @@ class HiltStartTest {
 
     @Before fun device() {
         StandInServer.start()
-        AndroidKeyStoreProvider.install()
     }
 
     @Test fun applicationBuildsItsComponentAndSplashGetsItsViewModelFromHilt() {

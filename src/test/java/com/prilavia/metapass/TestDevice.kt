@@ -58,7 +58,8 @@ object TestDevice {
         "com.prilavia.metapass.api.authAPI.AuthAPI#_AUTHAPI", "com.prilavia.metapass.api.verification.VerificationAPI#instance",
         "com.prilavia.metapass.did.DidWalletService#instance", "com.prilavia.android.util.secure.SecureSharedPreferences#secretKey",
         "com.prilavia.metapass.activity.base.BaseActivity#progressDialog", "com.prilavia.metapass.activity.SelectServiceActivity#activity",
-        "com.prilavia.metapass.activity.verification.AuthMobileActivity#activity", "kr.co.quavilor.mcardsdk.serverapi.ApiModule\$InstanceHolder#instance")
+        "com.prilavia.metapass.activity.verification.AuthMobileActivity#activity", "kr.co.quavilor.mcardsdk.serverapi.ApiModule\$InstanceHolder#instance",
+        "androidx.localbroadcastmanager.content.LocalBroadcastManager#mInstance")
 
     /**
      * A new process on the emulated device (HostApplication calls it before the app's own onCreate): the stand-in back

@@ -12,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.host.AndroidKeyStoreProvider
 import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class DelegationStatusTest {
     @Test fun approvedDelegationGetsAStatusEntryThatRevokingSets() {
         StandInServer.start()
-        AndroidKeyStoreProvider.install()
         val service = DidWalletService.getInstance(RuntimeEnvironment.getApplication()).apply { createIdentity() }
         val agent = DidKey()
         val jwt = DelegationRequest.sign(agent.signer, agent.did, agent.did, agent.jwk,

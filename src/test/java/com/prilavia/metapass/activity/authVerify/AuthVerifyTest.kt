@@ -23,6 +23,7 @@ import com.prilavia.metapass.activity.verification.StoreVcData
 import com.prilavia.metapass.api.verification.PhoneAuthInfo
 import com.prilavia.metapass.api.verification.VerificationAPI
 import com.prilavia.metapass.data.RegistryManager
+import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.metapass.fcm.FCMService
 import com.prilavia.metapass.issue.RequestIssuePassActivity
@@ -38,7 +39,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,7 +48,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.web3j.crypto.MnemonicUtils
-import standin.host.AndroidKeyStoreProvider
 import standin.server.AppBackend
 import standin.server.AuthBackend.PASS_SP_ID
 import standin.server.StandInServer
@@ -58,10 +57,6 @@ import standin.server.StandInServer
 class AuthVerifyTest {
     private val server = StandInServer.start()
     private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    @Before fun device() {
-        AndroidKeyStoreProvider.install()
-    }
 
     @Test fun didAuthLinkAddsTheServiceKeySignsTheNonceAndSendsTheEncryptedPresentation() {
         val did = legacyUser()
@@ -215,6 +210,7 @@ class AuthVerifyTest {
         val vcs = VerificationAPI.getInstance().verifyMobileAuthCode(signer, sent.relationId, server.outbox.lastCode("01012345678")).vcList
         StoreVcData.getInstance().addVCData(context, AuthMobileActivity.MOBILE, vcs)
         SecureSharedPreferences(context, context.getSharedPreferences("app_lock", Context.MODE_PRIVATE)).edit().putString("pin_code", "135790").commit()
+        Repos().syncRegistry() // the registry as the user's last launch left it
         return did
     }
 

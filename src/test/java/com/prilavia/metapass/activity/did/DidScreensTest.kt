@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.host.AndroidKeyStoreProvider
 import standin.server.IssueBackend.BADGE_VCT
 import standin.server.StandInServer
 
@@ -46,7 +45,6 @@ class DidScreensTest {
     private val badge = mapOf("name" to "홍길동", "employeeNumber" to "E1001", "department" to "개발팀")
 
     @Before fun device() {
-        AndroidKeyStoreProvider.install()
         service = DidWalletService.getInstance(RuntimeEnvironment.getApplication()).apply { createIdentity() }
     }
 

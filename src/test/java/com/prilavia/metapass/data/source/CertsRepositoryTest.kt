@@ -1,6 +1,7 @@
 package com.prilavia.metapass.data.source
 
 import androidx.lifecycle.MutableLiveData
+import com.prilavia.metapass.activity.authVerify.AuthFinishActivity
 import com.prilavia.metapass.activity.authVerify.RequestAuthActivity
 import com.prilavia.metapass.activity.verification.AuthMobileActivity
 import com.prilavia.metapass.activity.verification.StoreVcData
@@ -117,11 +118,10 @@ class CertsRepositoryTest {
         assertEquals(listOf(403, "본인 인증이 완료되지 않았습니다."), listOf(unsigned.code, unsigned.message))
         assertNull(certs.getPassRequestId().value)
 
-        // The user approves the auth request as RequestIssuePassActivity opens it (PIN already verified).
+        // The user approves the auth request as RequestIssuePassActivity opens it (PIN already verified): signed, it shows its finish screen.
         val intent = RequestAuthActivity.create(r.context, AuthBackend.PASS_SP_ID, nonce, visit.state, code, visit.type, KeyManager.getInstance().getDid(r.context), true)
         val auth = Robolectric.buildActivity(RequestAuthActivity::class.java, intent).setup().get()
-        MutableLiveData(Unit).await { auth.isFinishing }
-        assertEquals(RequestAuthActivity.SERVICE_PROVIDER_REULST_OK, shadowOf(auth).resultCode)
+        MutableLiveData(Unit).await { shadowOf(auth).peekNextStartedActivity()?.component?.className == AuthFinishActivity::class.java.name }
 
         assertEquals(true, certs.requestPassCert(code, visit.state).result().data)
         val id = certs.getPassRequestId().value!!

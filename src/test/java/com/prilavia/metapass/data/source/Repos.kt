@@ -24,13 +24,11 @@ import org.web3j.crypto.Bip32ECKeyPair
 import org.web3j.crypto.Keys
 import org.web3j.crypto.MnemonicUtils
 import org.robolectric.Shadows.shadowOf
-import standin.host.AndroidKeyStoreProvider
 import standin.server.StandInServer
 
 /** The host (stand-in server, keystore) and the repositories as the app's Hilt component builds them from AppModule and NetworkModule. */
 internal class Repos {
     val server: StandInServer = StandInServer.start().also {
-        AndroidKeyStoreProvider.install()
         ServiceDataSet.clear() // a new process has none
     }
     val context: Context = RuntimeEnvironment.getApplication()
