@@ -53,7 +53,8 @@ public final class BackupBackend implements StandInServer.Backend {
                     if (r.used) { code(ex, 3, null); return; }
                     if (StandInServer.now() > r.expiresAt) { code(ex, 2, null); return; }
                     if (r.tries >= MAX_TRIES) { code(ex, 4, null); return; }
-                    if (!r.code.equals(ex.q("auth_code"))) { r.tries++; code(ex, r.tries >= MAX_TRIES ? 4 : 5, null); return; }
+                    // Every wrong code is 5 (the app locks the entry at the third); 4 answers tries after the limit.
+                    if (!r.code.equals(ex.q("auth_code"))) { r.tries++; code(ex, 5, null); return; }
                     r.used = true;
                 }
                 Map<String, Object> b = backups.get(r.email);

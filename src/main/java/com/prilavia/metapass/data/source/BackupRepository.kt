@@ -15,6 +15,7 @@ import com.prilavia.metapass.data.models.Backup
 import com.prilavia.metapass.data.models.Resource
 import com.prilavia.metapass.data.service.ServiceDataSet
 import com.prilavia.metapass.data.source.remote.BackupApiService
+import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.metapass.data.source.remote.BackupFileVO
 import com.prilavia.metapass.data.source.remote.EmailAuthVO
 import com.prilavia.metapass.data.source.remote.ReqGetBackupEmailAuth
@@ -388,6 +389,8 @@ class BackupRepository @Inject constructor(
                         Timber.e("restore Did = $did")
                         // The phrase stored is the one the user passed in, not the re-encoded one.
                         KeyManager.getInstance().setIdentity(context, did, restoreMnemonic)
+                        // Phone verification, which follows, issues into the wallet: this device needs its holder key.
+                        DidWalletService.getInstance(context).run { if (!hasIdentity()) createIdentity() }
                         ServiceDataSet.getInstance().updateHaveBeenIssuedVC(true)
                         ServiceDataSet.getInstance().setDefaultFavorites()
                         ret.postValue(Resource.success(100))

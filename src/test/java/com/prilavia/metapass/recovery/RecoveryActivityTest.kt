@@ -1,0 +1,164 @@
+package com.prilavia.metapass.recovery
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.prilavia.metapass.activity.SplashActivity
+import java.time.Duration
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.prilavia.metapass.R
+import com.prilavia.metapass.activity.SelectServiceActivity
+import com.prilavia.metapass.activity.verification.StoreVcData
+import com.prilavia.metapass.activity.verification.kcb.KcbPhoneVerificationActivity
+import com.prilavia.metapass.backup.LegacyUser
+import com.prilavia.metapass.backup.showing
+import com.prilavia.metapass.backup.waitFor
+import com.prilavia.metapass.data.service.ServiceDataSet
+import com.prilavia.metapass.did.DidWalletService
+import com.prilavia.qualator.core.crypto.KeyManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.host.AndroidKeyStoreProvider
+import standin.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class RecoveryActivityTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: StandInServer
+
+    @Before fun device() {
+        server = StandInServer.start()
+        AndroidKeyStoreProvider.install()
+    }
+
+    /** The old phone backed up its identity; this phone starts fresh. */
+    private fun oldPhoneBackedUp(password: String, email: String): String {
+        val phrase = LegacyUser.backedUp(context, password, email)
+        KeyManager.getInstance().clear(context)
+        StoreVcData.getInstance().clear(context)
+        ServiceDataSet.clear()
+        return phrase
+    }
+
+    private fun openRecovery(): RecoveryActivity {
+        val select = Robolectric.buildActivity(SelectServiceActivity::class.java).setup().get()
+        select.findViewById<Button>(R.id.restoreBtn).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(select.getString(R.string.restore_popup_message), confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(select).nextStartedActivity
+        assertEquals(RecoveryActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(RecoveryActivity::class.java, next).setup().get()
+    }
+
+    private fun RecoveryActivity.requestCode(email: String) {
+        findViewById<EditText>(R.id.email).setText(email)
+        findViewById<Button>(R.id.requestCode).performClick()
+    }
+
+    private fun RecoveryActivity.enterCode(code: String) {
+        findViewById<EditText>(R.id.authCode).setText(code)
+        findViewById<Button>(R.id.confirm).performClick()
+    }
+
+    private fun RecoveryActivity.enterPassword(password: String) {
+        findViewById<EditText>(R.id.editTextTextPassword2).setText(password)
+        window.decorView.showing(getString(R.string.recovery_password_confirm))!!.performClick()
+    }
+
+    private fun dialogText() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    @Test fun restoresTheBackedUpIdentityAndGoesOnToPhoneVerification() {
+        val email = "restore@prilavia.example"
+        val phrase = oldPhoneBackedUp("abcd-1234", email)
+        val did = server.backup.backup(email)["did"]
+        val recovery = openRecovery()
+
+        recovery.requestCode(email)
+        waitFor { ShadowToast.getTextOfLatestToast() == "이메일로 인증번호가 발송되었습니다." }
+        assertEquals("인증번호 재요청", recovery.findViewById<Button>(R.id.requestCode).text.toString())
+        recovery.enterCode(server.outbox.lastCode(email))
+        waitFor { recovery.supportFragmentManager.fragments.any { it is RecoveryPasswordFragment && it.isResumed } }
+
+        recovery.enterPassword("abcd-1234")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText().startsWith("복구가 완료되었습니다.") }
+        assertEquals(did, KeyManager.getInstance().getDid(context))
+        assertEquals(phrase, KeyManager.getInstance().getManagementMnemonic(context))
+        assertTrue(DidWalletService.getInstance(context).hasIdentity())
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(KcbPhoneVerificationActivity::class.java.name, shadowOf(recovery).nextStartedActivity.component!!.className)
+        assertTrue(recovery.isFinishing)
+    }
+
+    @Test fun unknownEmailWrongCodesTimeoutAndWrongPasswordsAreRefused() {
+        val email = "errors@prilavia.example"
+        oldPhoneBackedUp("abcd-1234", email)
+        val recovery = openRecovery()
+        val ok = { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+
+        recovery.requestCode("nobody@prilavia.example")
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals("해당 이메일로 백업된 정보가 없습니다.\n확인 후 다시 시도해주세요.", dialogText())
+        ok()
+        assertEquals("", recovery.findViewById<EditText>(R.id.email).text.toString())
+
+        // Two wrong codes are counted on screen; the third locks the entry and sends the user back to request a new one.
+        recovery.requestCode(email)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        val wrong = if (server.outbox.lastCode(email) == "000000") "111111" else "000000"
+        val error = recovery.findViewById<TextView>(R.id.errorMessage)
+        for (n in 1..2) {
+            recovery.enterCode(wrong)
+            waitFor { error.text.toString() == "인증번호가 일치하지 않습니다. ($n/3)" }
+        }
+        recovery.enterCode(wrong)
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(recovery.getString(R.string.restore_email_over_limit_message), dialogText())
+        assertFalse(recovery.findViewById<Button>(R.id.confirm).isEnabled)
+        ok()
+        assertEquals(RecoveryStep.EMAIL_AUTH_CODE_REQUEST, recovery.viewModels().recoveryStep.value)
+
+        // A new code times out after three minutes.
+        recovery.requestCode(email)
+        waitFor { recovery.viewModels().recoveryStep.value == RecoveryStep.EMAIL_AUTHENTICATE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        assertEquals("인증번호 입력시간이 초과되었습니다.\n인증번호 재요청 후 다시 시도해주세요.", dialogText())
+        ok()
+        assertEquals(RecoveryStep.EMAIL_AUTH_CODE_REQUEST, recovery.viewModels().recoveryStep.value)
+
+        // Wrong backup passwords are counted; the tenth sends the app back to its start.
+        recovery.requestCode(email)
+        waitFor { recovery.viewModels().recoveryStep.value == RecoveryStep.EMAIL_AUTHENTICATE }
+        recovery.enterCode(server.outbox.lastCode(email))
+        waitFor { recovery.viewModels().recoveryStep.value == RecoveryStep.INPUT_PASSWORD }
+        shadowOf(Looper.getMainLooper()).idle()
+        for (n in 1..10) {
+            recovery.enterPassword("wrong-pass$n")
+            shadowOf(Looper.getMainLooper()).idle()
+            if (n < 10) assertNotNull(recovery.window.decorView.showing("비밀번호가 일치하지 않습니다.\n확인 후 다시 시도해주세요. ($n/10)"))
+        }
+        assertEquals("비밀번호 입력 횟수를 초과하였습니다.\n비밀번호를 확인 후 다시 시도해주세요.", dialogText())
+        ok()
+        assertEquals(SplashActivity::class.java.name, shadowOf(recovery).nextStartedActivity.component!!.className)
+        assertNull(KeyManager.getInstance().getDid(context))
+    }
+
+    private fun RecoveryActivity.viewModels() = ViewModelProvider(this)[RecoveryViewModel::class.java]
+}
