@@ -5,13 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.prilavia.metapass.data.models.Status
 import com.prilavia.metapass.databinding.FragmentBackupPasswordBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BackupPasswordFragment(private val isVerifying:Boolean) : Hilt_BackupPasswordFragment() {
+class BackupPasswordFragment() : Hilt_BackupPasswordFragment() {
+    // In the arguments, so the fragment manager can create it again after the activity is recreated.
+    constructor(isVerifying: Boolean) : this() { arguments = bundleOf("isVerifying" to isVerifying) }
+    private val isVerifying get() = requireArguments().getBoolean("isVerifying")
     private lateinit var viewBinding: FragmentBackupPasswordBinding
     private val backupViewModel: BackupViewModel by activityViewModels()
 
@@ -21,7 +25,7 @@ class BackupPasswordFragment(private val isVerifying:Boolean) : Hilt_BackupPassw
             viewModel = backupViewModel
             // Passed to the binding before the view is returned, so the layout's first draw
             // already uses this mode.
-            setIsVerifying(isVerifying)
+            setIsVerifying(this@BackupPasswordFragment.isVerifying)
         }
         return viewBinding.root
     }

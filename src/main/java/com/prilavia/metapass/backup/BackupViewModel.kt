@@ -57,7 +57,7 @@ class BackupViewModel @Inject constructor(
     }
 
     private val VALID_SPECIAL_CHARACTER =
-        Pattern.compile("^[a-zA-Z0-9~\u20A9!@#\$-%^&;*()_=+]*$")
+        Pattern.compile("^[a-zA-Z0-9~\u20A9!@#\$\\-%^&;*()_=+]*$")
 
     private val VALID_ONLY_NUMBER = Pattern.compile("^[0-9]*$") // 숫자로만 이루어진 경우
 
