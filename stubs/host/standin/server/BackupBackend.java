@@ -64,7 +64,8 @@ public final class BackupBackend implements StandInServer.Backend {
                 String email = ex.q("email");
                 if (email == null || !email.matches(EMAIL)) { code(ex, 1, null); return; }
                 Map<String, Object> b = backups.get(email);
-                if (b == null || !b.get("did").equals(ex.q("did"))) { code(ex, 6, null); return; }
+                // By e-mail, as the restore finds it: the app asks with its wallet DID, the backup holds the core SDK's.
+                if (b == null) { code(ex, 6, null); return; }
                 code(ex, 0, m("email", b.get("email"), "device_model", b.get("device_model"), "created_at", b.get("created_at")));
             }
             case "DELETE /api/v1/backup" -> {

@@ -9,7 +9,9 @@ import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
 import com.prilavia.metapass.R
 import com.prilavia.metapass.data.models.EmployeeID
+import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.data.source.local.prefs.AppPreferences
+import com.prilavia.metapass.data.source.result
 import com.prilavia.metapass.util.backup.PBE
 import com.prilavia.metapass.util.backup.PBEFile
 import com.prilavia.qualator.core.crypto.KeyManager
@@ -24,22 +26,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.host.AndroidKeyStoreProvider
-import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class BackupActivityTest {
     private val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: StandInServer
+    private lateinit var r: Repos
+    private val server get() = r.server
 
-    @Before fun device() {
-        server = StandInServer.start()
-        AndroidKeyStoreProvider.install()
-    }
+    @Before fun device() { r = Repos() }
 
-    /** A legacy user whose badge the home tab saved. */
+    /** A user of the earlier app whose badge the home tab saved. */
     private fun user(email: String, backedUpWith: String? = null): String {
-        val phrase = if (backedUpWith == null) LegacyUser.seed(context, email) else LegacyUser.backedUp(context, backedUpWith, email)
+        val phrase = r.legacyUser(email)
+        if (backedUpWith != null) check(r.backup().requestBackup(backedUpWith).result().data == true)
         AppPreferences(context).saveEmployeeID(EmployeeID("홍길동", "Gildong Hong", "E1001", "", email))
         return phrase
     }

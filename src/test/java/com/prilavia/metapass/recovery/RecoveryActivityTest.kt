@@ -12,10 +12,11 @@ import com.prilavia.metapass.R
 import com.prilavia.metapass.activity.SelectServiceActivity
 import com.prilavia.metapass.activity.verification.StoreVcData
 import com.prilavia.metapass.activity.verification.kcb.KcbPhoneVerificationActivity
-import com.prilavia.metapass.backup.LegacyUser
 import com.prilavia.metapass.backup.showing
 import com.prilavia.metapass.backup.waitFor
 import com.prilavia.metapass.data.service.ServiceDataSet
+import com.prilavia.metapass.data.source.Repos
+import com.prilavia.metapass.data.source.result
 import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.qualator.core.crypto.KeyManager
 import org.junit.Assert.assertEquals
@@ -32,25 +33,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.host.AndroidKeyStoreProvider
-import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class RecoveryActivityTest {
     private val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: StandInServer
+    private lateinit var r: Repos
+    private val server get() = r.server
 
-    @Before fun device() {
-        server = StandInServer.start()
-        AndroidKeyStoreProvider.install()
-    }
+    @Before fun device() { r = Repos() }
 
-    /** The old phone backed up its identity; this phone starts fresh. */
+    /** The old phone (a user of the earlier app) backed up its identity; this phone starts fresh. */
     private fun oldPhoneBackedUp(password: String, email: String): String {
-        val phrase = LegacyUser.backedUp(context, password, email)
+        val phrase = r.legacyUser(email)
+        check(r.backup().requestBackup(password).result().data == true)
         KeyManager.getInstance().clear(context)
         StoreVcData.getInstance().clear(context)
         ServiceDataSet.clear()
+        context.getSharedPreferences("did_wallet", 0).edit().clear().commit()
         return phrase
     }
 
@@ -99,7 +98,7 @@ class RecoveryActivityTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText().startsWith("복구가 완료되었습니다.") }
         assertEquals(did, KeyManager.getInstance().getDid(context))
         assertEquals(phrase, KeyManager.getInstance().getManagementMnemonic(context))
-        assertTrue(DidWalletService.getInstance(context).hasIdentity())
+        assertTrue(DidWalletService.getInstance(context).hasIdentity()) // the phone verification next issues into it
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,9 +2,6 @@ package com.prilavia.metapass.data.source
 
 import android.os.Build
 import com.google.gson.Gson
-import com.prilavia.metapass.activity.verification.StoreVcData
-import com.prilavia.metapass.api.verification.VerificationAPI
-import com.prilavia.metapass.data.service.ServiceDataSet
 import com.prilavia.metapass.util.backup.PBE
 import com.prilavia.metapass.util.backup.PBEFile
 import com.prilavia.qualator.core.crypto.KeyManager
@@ -21,19 +18,9 @@ class BackupRepositoryTest {
 
     @Before fun device() { r = Repos() }
 
-    /** A user of the earlier app holding the e-mail credential of the legacy verification under the employee AA, as the earlier badge carried it. */
-    private fun legacyUser(email: String): String {
-        val phrase = r.legacyIdentity()
-        val signer = KeyManager.getInstance().getECDSASigner(r.context)
-        val sent = VerificationAPI.getInstance().sendEmailAuthCode(signer, email)
-        val vcs = VerificationAPI.getInstance().verifyEmailAuthCode(signer, sent.relationId, r.server.outbox.lastCode(email)).vcList
-        StoreVcData.getInstance().addVCData(r.context, ServiceDataSet.AA_META, vcs)
-        return phrase
-    }
-
     @Test fun backupIsUploadedFoundAndRestoredWithTheEmailCodeAndPassword() {
         val email = "chunhyang@prilavia.example"
-        val phrase = legacyUser(email)
+        val phrase = r.legacyUser(email)
         val did = KeyManager.getInstance().getDid(r.context)
         val backup = r.backup()
         assertEquals("해당 이메일로 백업된 정보가 없습니다.\n확인 후 다시 시도해주세요.", backup.requestEmailAuthCode(email).result().message)

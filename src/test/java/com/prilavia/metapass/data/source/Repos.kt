@@ -13,6 +13,8 @@ import com.prilavia.metapass.did.DidWalletService
 import com.qualator.platform.core.model.Credential
 import androidx.lifecycle.MutableLiveData
 import com.prilavia.metapass.data.RegistryManager
+import com.prilavia.metapass.activity.verification.StoreVcData
+import com.prilavia.metapass.api.verification.VerificationAPI
 import com.prilavia.qualator.core.crypto.KeyManager
 import java.security.SecureRandom
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,6 +62,16 @@ internal class Repos {
         val body = "{\"address\":\"0x${Keys.getAddress(key.publicKey)}\"}".toRequestBody("application/json".toMediaType())
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "chain/identity").post(body).build()).execute().close()
         check(backup().addPrivateTask(phrase).result().data == 100)
+        return phrase
+    }
+
+    /** A user of the earlier app holding the e-mail credential of the legacy verification under the employee AA, as the earlier badge carried it. */
+    fun legacyUser(email: String): String {
+        val phrase = legacyIdentity()
+        val signer = KeyManager.getInstance().getECDSASigner(context)
+        val sent = VerificationAPI.getInstance().sendEmailAuthCode(signer, email)
+        val vcs = VerificationAPI.getInstance().verifyEmailAuthCode(signer, sent.relationId, server.outbox.lastCode(email)).vcList
+        StoreVcData.getInstance().addVCData(context, ServiceDataSet.AA_META, vcs)
         return phrase
     }
 
