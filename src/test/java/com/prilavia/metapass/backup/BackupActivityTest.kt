@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
 import com.prilavia.metapass.R
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.TestDevice.waitUntil
+import com.prilavia.metapass.main.MainActivity
 import com.prilavia.metapass.data.models.EmployeeID
 import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.data.source.local.prefs.AppPreferences
@@ -33,7 +36,7 @@ class BackupActivityTest {
     private lateinit var r: Repos
     private val server get() = r.server
 
-    @Before fun device() { r = Repos() }
+    @Before fun device() { TestDevice.boot(); r = Repos() }
 
     /** A user of the earlier app whose badge the home tab saved. */
     private fun user(email: String, backedUpWith: String? = null): String {
@@ -63,10 +66,16 @@ class BackupActivityTest {
     private fun dialogText() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test fun backsUpTheRecoveryPhraseToTheServer() {
-        val email = "backup@prilavia.example"
-        val phrase = user(email)
-        val backup = open()
-        waitFor { backup.screen().showing(backup.getString(R.string.backup_start))?.isShown == true }
+        TestDevice.onboarded(appLock = false)
+        val email = TestDevice.employee.email
+        val phrase = r.legacyUser(email)
+        val main = fromLauncher(MainActivity::class.java)
+        waitUntil("the home tab to save the badge") { AppPreferences(context).getEmployeeID() != null }
+        main.window.decorView.showing(main.getString(R.string.main_tab_setting))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        TestDevice.tap(main, R.id.backup)
+        val backup = TestDevice.follow<BackupActivity>(main)
+        waitUntil { backup.screen().showing(backup.getString(R.string.backup_start))?.isShown == true }
 
         backup.tap(backup.getString(R.string.backup_start))
         assertNotNull(backup.screen().showing(email))
@@ -75,7 +84,7 @@ class BackupActivityTest {
         backup.typePassword("safe-pass12")
         assertEquals(backup.getString(R.string.backup_password_verify), backup.passwordTitle()!!.text.toString())
         backup.typePassword("safe-pass12")
-        waitFor { backup.supportFragmentManager.findFragmentById(R.id.container) is BackupCompleteFragment }
+        waitUntil { backup.supportFragmentManager.findFragmentById(R.id.container) is BackupCompleteFragment }
         assertNotNull(backup.screen().showing(backup.getString(R.string.backup_complete_title)))
 
         val stored = server.backup.backup(email)
@@ -92,7 +101,7 @@ class BackupActivityTest {
         AppPreferences(context).saveEmployeeID(EmployeeID("홍길동", "Gildong Hong", "E1001", "", "rules@prilavia.example"))
         val controller = Robolectric.buildActivity(BackupActivity::class.java).setup()
         var backup = controller.get()
-        waitFor { backup.screen().showing(backup.getString(R.string.backup_start))?.isShown == true }
+        waitUntil { backup.screen().showing(backup.getString(R.string.backup_start))?.isShown == true }
         backup.tap(backup.getString(R.string.backup_start))
         backup.tap(backup.getString(R.string.backup_email_next))
 
@@ -138,7 +147,7 @@ class BackupActivityTest {
         val email = "exists@prilavia.example"
         user(email, backedUpWith = "old-pass12")
         val backup = open()
-        waitFor { backup.screen().showing(Build.MODEL) != null }
+        waitUntil { backup.screen().showing(Build.MODEL) != null }
         assertNotNull(backup.screen().showing(email))
 
         fun existsDialog(): View {

@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.prilavia.metapass.R
 import com.prilavia.metapass.backup.showing
-import com.prilavia.metapass.backup.waitFor
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.TestDevice.waitUntil
+import com.prilavia.metapass.backup.fromLauncher
 import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.main.MainActivity
 import java.io.File
@@ -21,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 class BackupUiTest {
     private lateinit var r: Repos
 
-    @Before fun device() { r = Repos() }
+    @Before fun device() { TestDevice.boot(); r = Repos() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -44,11 +45,10 @@ class BackupUiTest {
     }
 
     @Test fun credentialsAreWrittenToAFileAndReadBackWithItsPassword() {
-        r.identity()
-        val vct = "https://issuer.prilavia.example/mobile-cert"
-        r.take(r.server.issuer.offer(vct, mapOf("name" to "홍길동", "phone" to "01012345678"), null))
+        TestDevice.onboarded(appLock = false)
         val wallet = DidWalletService.getInstance(r.context).wallet()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val held = wallet.credentials().map { it.vct }
+        val main = fromLauncher(MainActivity::class.java)
         main.window.decorView.showing(main.getString(R.string.main_tab_setting))!!.performClick()
         idle()
 
@@ -70,11 +70,11 @@ class BackupUiTest {
         assertEquals(main.getString(R.string.backup_password_too_short), ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         enterFilePassword("file-pass1")
-        waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.backup_export_done) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.backup_export_done) }
         assertArrayEquals("KPB1".toByteArray(), file.readBytes().copyOf(4))
 
         // Import on a wallet that lost the credential: a wrong password is refused, the right one restores it.
-        wallet.removeCredential(wallet.credentials().single().serialized)
+        wallet.credentials().forEach { wallet.removeCredential(it.serialized) }
         fun pick() {
             main.findViewById<android.view.View>(R.id.credentialRestore).performClick()
             val open = shadowOf(main).nextStartedActivityForResult.intent
@@ -84,11 +84,11 @@ class BackupUiTest {
         }
         pick()
         enterFilePassword("wrong-pass1")
-        waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.backup_import_fail) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.backup_import_fail) }
         assertEquals(0, wallet.credentials().size)
         pick()
         enterFilePassword("file-pass1")
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "인증서 1개를 복원했습니다." }
-        assertEquals(vct, wallet.credentials().single().vct)
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == main.getString(R.string.backup_import_done, held.size) }
+        assertEquals(held, wallet.credentials().map { it.vct })
     }
 }

@@ -13,7 +13,12 @@ import com.prilavia.metapass.activity.SelectServiceActivity
 import com.prilavia.metapass.activity.verification.StoreVcData
 import com.prilavia.metapass.activity.verification.kcb.KcbPhoneVerificationActivity
 import com.prilavia.metapass.backup.showing
-import com.prilavia.metapass.backup.waitFor
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.TestDevice.waitUntil
+import com.prilavia.metapass.backup.fromLauncher
+import com.prilavia.metapass.activity.verification.kcb.EmployeeBadgeEmailOtpActivity
+import com.prilavia.metapass.did.MobileCertCredential
+import android.content.Intent
 import com.prilavia.metapass.data.service.ServiceDataSet
 import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.data.source.result
@@ -27,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +44,7 @@ class RecoveryActivityTest {
     private lateinit var r: Repos
     private val server get() = r.server
 
-    @Before fun device() { r = Repos() }
+    @Before fun device() { TestDevice.boot(); r = Repos() }
 
     /** The old phone (a user of the earlier app) backed up its identity; this phone starts fresh. */
     private fun oldPhoneBackedUp(password: String, email: String): String {
@@ -50,19 +54,17 @@ class RecoveryActivityTest {
         StoreVcData.getInstance().clear(context)
         ServiceDataSet.clear()
         context.getSharedPreferences("did_wallet", 0).edit().clear().commit()
+        TestDevice.boot()
         return phrase
     }
 
-    private fun openRecovery(): RecoveryActivity {
-        val select = Robolectric.buildActivity(SelectServiceActivity::class.java).setup().get()
+    private fun openRecovery(select: SelectServiceActivity = TestDevice.launch(Intent(context, SelectServiceActivity::class.java))): RecoveryActivity {
         select.findViewById<Button>(R.id.restoreBtn).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(select.getString(R.string.restore_popup_message), confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(select).nextStartedActivity
-        assertEquals(RecoveryActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(RecoveryActivity::class.java, next).setup().get()
+        return TestDevice.follow(select)
     }
 
     private fun RecoveryActivity.requestCode(email: String) {
@@ -83,27 +85,34 @@ class RecoveryActivityTest {
     private fun dialogText() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test fun restoresTheBackedUpIdentityAndGoesOnToPhoneVerification() {
-        val email = "restore@prilavia.example"
+        val email = TestDevice.employee.email
         val phrase = oldPhoneBackedUp("abcd-1234", email)
         val did = server.backup.backup(email)["did"]
-        val recovery = openRecovery()
+        TestDevice.guideSeen()
+        val recovery = openRecovery(fromLauncher(SelectServiceActivity::class.java))
 
         recovery.requestCode(email)
-        waitFor { ShadowToast.getTextOfLatestToast() == "이메일로 인증번호가 발송되었습니다." }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "이메일로 인증번호가 발송되었습니다." }
         assertEquals("인증번호 재요청", recovery.findViewById<Button>(R.id.requestCode).text.toString())
         recovery.enterCode(server.outbox.lastCode(email))
-        waitFor { recovery.supportFragmentManager.fragments.any { it is RecoveryPasswordFragment && it.isResumed } }
+        waitUntil { recovery.supportFragmentManager.fragments.any { it is RecoveryPasswordFragment && it.isResumed } }
 
         recovery.enterPassword("abcd-1234")
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText().startsWith("복구가 완료되었습니다.") }
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText().startsWith("복구가 완료되었습니다.") }
         assertEquals(did, KeyManager.getInstance().getDid(context))
         assertEquals(phrase, KeyManager.getInstance().getManagementMnemonic(context))
         assertTrue(DidWalletService.getInstance(context).hasIdentity()) // the phone verification next issues into it
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(KcbPhoneVerificationActivity::class.java.name, shadowOf(recovery).nextStartedActivity.component!!.className)
         assertTrue(recovery.isFinishing)
+
+        // The app goes on: phone verification puts the phone certificate into the wallet and asks for the badge's e-mail code.
+        val kcb = TestDevice.follow<KcbPhoneVerificationActivity>(recovery)
+        TestDevice.passKcb(kcb)
+        waitUntil("the e-mail code screen") { shadowOf(kcb).peekNextStartedActivity() != null }
+        assertEquals(EmployeeBadgeEmailOtpActivity::class.java.name, shadowOf(kcb).nextStartedActivity.component!!.className)
+        assertNotNull(MobileCertCredential.find(context))
     }
 
     @Test fun unknownEmailWrongCodesTimeoutAndWrongPasswordsAreRefused() {
@@ -113,22 +122,22 @@ class RecoveryActivityTest {
         val ok = { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
         recovery.requestCode("nobody@prilavia.example")
-        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         assertEquals("해당 이메일로 백업된 정보가 없습니다.\n확인 후 다시 시도해주세요.", dialogText())
         ok()
         assertEquals("", recovery.findViewById<EditText>(R.id.email).text.toString())
 
         // Two wrong codes are counted on screen; the third locks the entry and sends the user back to request a new one.
         recovery.requestCode(email)
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
         val wrong = if (server.outbox.lastCode(email) == "000000") "111111" else "000000"
         val error = recovery.findViewById<TextView>(R.id.errorMessage)
         for (n in 1..2) {
             recovery.enterCode(wrong)
-            waitFor { error.text.toString() == "인증번호가 일치하지 않습니다. ($n/3)" }
+            waitUntil { error.text.toString() == "인증번호가 일치하지 않습니다. ($n/3)" }
         }
         recovery.enterCode(wrong)
-        waitFor { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
         assertEquals(recovery.getString(R.string.restore_email_over_limit_message), dialogText())
         assertFalse(recovery.findViewById<Button>(R.id.confirm).isEnabled)
         ok()
@@ -136,7 +145,7 @@ class RecoveryActivityTest {
 
         // A new code times out after three minutes.
         recovery.requestCode(email)
-        waitFor { recovery.viewModels().recoveryStep.value == RecoveryStep.EMAIL_AUTHENTICATE }
+        waitUntil { recovery.viewModels().recoveryStep.value == RecoveryStep.EMAIL_AUTHENTICATE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
         assertEquals("인증번호 입력시간이 초과되었습니다.\n인증번호 재요청 후 다시 시도해주세요.", dialogText())
         ok()
@@ -144,9 +153,9 @@ class RecoveryActivityTest {
 
         // Wrong backup passwords are counted; the tenth sends the app back to its start.
         recovery.requestCode(email)
-        waitFor { recovery.viewModels().recoveryStep.value == RecoveryStep.EMAIL_AUTHENTICATE }
+        waitUntil { recovery.viewModels().recoveryStep.value == RecoveryStep.EMAIL_AUTHENTICATE }
         recovery.enterCode(server.outbox.lastCode(email))
-        waitFor { recovery.viewModels().recoveryStep.value == RecoveryStep.INPUT_PASSWORD }
+        waitUntil { recovery.viewModels().recoveryStep.value == RecoveryStep.INPUT_PASSWORD }
         shadowOf(Looper.getMainLooper()).idle()
         for (n in 1..10) {
             recovery.enterPassword("wrong-pass$n")
