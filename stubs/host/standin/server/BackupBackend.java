@@ -53,7 +53,8 @@ public final class BackupBackend implements StandInServer.Backend {
                     if (r.used) { code(ex, 3, null); return; }
                     if (StandInServer.now() > r.expiresAt) { code(ex, 2, null); return; }
                     if (r.tries >= MAX_TRIES) { code(ex, 4, null); return; }
-                    if (!r.code.equals(ex.q("auth_code"))) { r.tries++; code(ex, r.tries >= MAX_TRIES ? 4 : 5, null); return; }
+                    // Every wrong code is 5 (the app locks the entry at the third); 4 answers tries after the limit.
+                    if (!r.code.equals(ex.q("auth_code"))) { r.tries++; code(ex, 5, null); return; }
                     r.used = true;
                 }
                 Map<String, Object> b = backups.get(r.email);
@@ -63,7 +64,8 @@ public final class BackupBackend implements StandInServer.Backend {
                 String email = ex.q("email");
                 if (email == null || !email.matches(EMAIL)) { code(ex, 1, null); return; }
                 Map<String, Object> b = backups.get(email);
-                if (b == null || !b.get("did").equals(ex.q("did"))) { code(ex, 6, null); return; }
+                // By e-mail, as the restore finds it: the app asks with its wallet DID, the backup holds the core SDK's.
+                if (b == null) { code(ex, 6, null); return; }
                 code(ex, 0, m("email", b.get("email"), "device_model", b.get("device_model"), "created_at", b.get("created_at")));
             }
             case "DELETE /api/v1/backup" -> {
