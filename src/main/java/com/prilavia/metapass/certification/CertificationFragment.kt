@@ -20,6 +20,7 @@ import com.prilavia.metapass.EventObserver
 import com.prilavia.metapass.R
 import com.prilavia.metapass.activity.did.DidDelegationListActivity
 import com.prilavia.metapass.activity.did.UsageHistoryActivity
+import com.prilavia.metapass.certification.history.GateUsageHistoryActivity
 import com.prilavia.metapass.data.models.CertType
 import com.prilavia.metapass.data.models.Status
 import com.prilavia.metapass.databinding.FragmentCertificationBinding
@@ -75,7 +76,7 @@ class CertificationFragment : Hilt_CertificationFragment() {
                 Status.SUCCESS -> {
                     dismissLoading()
                     res.data?.let { list ->
-                        cardPagerAdapter = CardPagerAdapter(requireActivity().supportFragmentManager, list)
+                        cardPagerAdapter = CardPagerAdapter(childFragmentManager, list)
                         viewBinding.viewPager.adapter = cardPagerAdapter
                         viewBinding.viewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener{
                             override fun onPageScrolled(
@@ -117,12 +118,12 @@ class CertificationFragment : Hilt_CertificationFragment() {
 
         viewModel.certButtonEvent.observe(viewLifecycleOwner, EventObserver {
             when (it) {
-                // Only PASS button events are handled; other certificate types are ignored.
+                // PASS reissues; the other cards' button is labelled usage history.
                 CertType.PASS -> {
                     reissuePass()
                 }
                 else ->{
-
+                    startActivity(Intent(requireContext(), GateUsageHistoryActivity::class.java))
                 }
             }
         })

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.prilavia.metapass.R
+import com.prilavia.metapass.data.models.CertType
 import com.prilavia.metapass.databinding.ActivityEmailAuthenticationBinding
 
 class EmailAuthenticationActivity : AppCompatActivity() {
@@ -42,8 +43,7 @@ class EmailAuthenticationActivity : AppCompatActivity() {
     }
 
     private fun openCompleteIssue() {
-        val intent = Intent(this, CompleteIssueActivity::class.java)
-        startActivity(intent)
+        startActivity(CompleteIssueActivity.newIntent(this, CertType.EMAIL))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

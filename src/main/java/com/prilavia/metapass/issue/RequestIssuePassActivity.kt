@@ -122,7 +122,7 @@ class RequestIssuePassActivity : Hilt_RequestIssuePassActivity() {
                         state = didAuthRequest.state
                         this@RequestIssuePassActivity.code = code
                         // Without a stored DID, RequestAuthActivity is not started.
-                        val userDid = KeyManager.getInstance().getDid(this@RequestIssuePassActivity) ?: return@observe
+                        val userDid = KeyManager.getInstance().getDid(this@RequestIssuePassActivity) ?: return@observe closeDialog()
                         val intent = RequestAuthActivity.create(this, PASS_SP_ID, nonce, state!!, code, didAuthRequest.type!!, userDid, true)
                         startActivityForResult(intent, REQ_CODE_REGISTRY_AUTH_CODE)
                     } ?: kotlin.run {
@@ -203,6 +203,8 @@ class RequestIssuePassActivity : Hilt_RequestIssuePassActivity() {
                     // code and state were assigned in getAuthCode just before
                     // REQ_CODE_REGISTRY_AUTH_CODE was launched.
                     requestPassCert(code!!, state!!)
+                } else {
+                    closeDialog()
                 }
             }
         }
