@@ -1,0 +1,175 @@
+package com.prilavia.metapass.issue
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Looper
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.prilavia.metapass.LoadingDialogFragment
+import com.prilavia.metapass.R
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.activity.SplashActivity
+import com.prilavia.metapass.activity.authVerify.RequestAuthActivity
+import com.prilavia.metapass.activity.authVerify.RequestCredentialAuthActivity
+import com.prilavia.metapass.activity.pincode.AppLockBase
+import com.prilavia.metapass.activity.pincode.VerifyPinActivity
+import com.prilavia.metapass.activity.verification.AuthMobileActivity
+import com.prilavia.metapass.activity.verification.StoreVcData
+import com.prilavia.metapass.api.verification.PhoneAuthInfo
+import com.prilavia.metapass.api.verification.VerificationAPI
+import com.prilavia.metapass.data.service.ServiceDataSet
+import com.prilavia.metapass.data.source.Repos
+import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.pager
+import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.requested
+import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.started
+import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.tapText
+import com.prilavia.metapass.data.source.local.prefs.AppPreferences
+import com.prilavia.metapass.main.MainActivity
+import com.prilavia.qualator.core.crypto.KeyManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
+
+@RunWith(RobolectricTestRunner::class)
+class RequestIssuePassActivityTest {
+    private val e get() = TestDevice.employee
+
+    @Before fun device() { TestDevice.boot() }
+
+    /**
+     * The visitor's state: a wallet identity and PIN (app lock off), and, as a user of the earlier app, the restored core
+     * SDK identity and the phone credentials of the legacy SMS verification (Repos' legacy user); then a launch.
+     */
+    private fun visitor(): MainActivity {
+        val repos = Repos() // first: it installs a new, empty keystore
+        TestDevice.identityOnly()
+        TestDevice.pinSet()
+        AppLockBase.setAppLock(TestDevice.app, false)
+        repos.legacyIdentity()
+        val signer = KeyManager.getInstance().getECDSASigner(TestDevice.app)
+        val phone = PhoneAuthInfo().apply { setName(e.name); setMobileNumber(e.phone); setTelecom("1"); setDateOfBirth("19900101"); setGender("1"); setNationality("1") }
+        val sent = VerificationAPI.getInstance().sendMobileAuthCode(signer, phone)
+        val vcs = VerificationAPI.getInstance().verifyMobileAuthCode(signer, sent.relationId, TestDevice.server.outbox.lastCode(e.phone)).vcList
+        StoreVcData.getInstance().addVCData(TestDevice.app, AuthMobileActivity.MOBILE, vcs)
+
+        ServiceDataSet.clear() // the app opened later, in a new process (its registry cache is made after the launch's sync)
+        val splash = TestDevice.launch<SplashActivity>(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(TestDevice.app, SplashActivity::class.java))
+                return TestDevice.launch(started(MainActivity::class.java))
+    }
+
+    /** Runs the screen of class [T] that [from] started for a result with [walk], then hands its result back; returns it. */
+    private inline fun <reified T : Activity> forResult(from: Activity, shown: Boolean = true, walk: (T) -> Unit = {}): T {
+        val request = requested(from, T::class.java)
+        val child = if (shown) TestDevice.launch<T>(request.intent) else Robolectric.buildActivity(T::class.java, request.intent).create().start().resume().get()
+        walk(child)
+        TestDevice.waitUntil("${child.javaClass.simpleName} to finish") { child.isFinishing }
+        shadowOf(from).receiveResult(request.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return child
+    }
+
+    private fun positive() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun loading(a: FragmentActivity) = a.supportFragmentManager.fragments.any { it is LoadingDialogFragment && it.isAdded }
+
+    /** Consent with the PIN (after a wrong one, the PIN screen stays and takes the right one), then the visit form. */
+    private fun authenticateAndFill(pass: RequestIssuePassActivity, dept: String, manager: String, wrongPin: Boolean = false) {
+        forResult<RequestCredentialAuthActivity>(pass) { consent ->
+            TestDevice.tap(consent, R.id.okBtn)
+            forResult<VerifyPinActivity>(consent) { pin ->
+                if (wrongPin) {
+                    TestDevice.typePin(pin, "000000")
+                    assertFalse(pin.isFinishing)
+                }
+                TestDevice.typePin(pin, TestDevice.PIN)
+            }
+        }
+        assertTrue(TestDevice.texts(pass).containsAll(listOf(e.name, e.phone)))
+        TestDevice.type(pass, R.id.department, dept)
+        TestDevice.type(pass, R.id.manager, manager)
+        TestDevice.type(pass, R.id.purpose, "회의 참석")
+        TestDevice.tap(pass, R.id.issue)
+        positive()
+    }
+
+    /** The whole request: consent, form, the DID signature with the pass service's key, the issue; ends with RESULT_OK. */
+    private fun issue(pass: RequestIssuePassActivity, wrongPin: Boolean = false) {
+        authenticateAndFill(pass, e.department, e.name, wrongPin)
+        // Not attached to a window: on this host Retrofit calls back on OkHttp's thread (on a device, the main thread),
+        // and RegistryManager's callback sets this screen's texts.
+        forResult<RequestAuthActivity>(pass, shown = false)
+        TestDevice.waitUntil("the pass request") { pass.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(pass).resultCode)
+    }
+
+    @Test fun aVisitorReissuesThePassFromItsCardAndIsSentToTurnOnNfc() {
+        shadowOf(TestDevice.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true) // a phone with NFC
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        var main = visitor()
+        // The first pass, requested on the screen the pass card opens.
+        issue(TestDevice.launch(Intent(TestDevice.app, RequestIssuePassActivity::class.java)), wrongPin = true)
+        val first = AppPreferences(TestDevice.app).getPassRequestId()!!
+        assertEquals("ACTIVE", TestDevice.server.pass.pass(first).status)
+        TestDevice.close()
+        main = TestDevice.launch(Intent(TestDevice.app, MainActivity::class.java))
+        TestDevice.waitUntil("the pass stored by the home tab") { AppPreferences(TestDevice.app).getPass() != null }
+
+        tapText(main, main.getString(R.string.main_tab_certification))
+        TestDevice.waitUntil("the pass card") { pager(main)?.adapter?.count ?: 0 > 0 }
+        assertTrue(TestDevice.texts(main).toString(), "재발급하기" in TestDevice.texts(main))
+        tapText(main, "재발급하기")
+        positive()
+        forResult<RequestIssuePassActivity>(main) { issue(it) }
+        val second = AppPreferences(TestDevice.app).getPassRequestId()!!
+        assertTrue(second != first && TestDevice.server.pass.pass(second).status == "ACTIVE")
+
+        // The tab closes its screen and opens the completion screen for the pass; NFC is off, so confirm asks for it.
+        assertTrue(main.isFinishing)
+        shadowOf(NfcAdapter.getDefaultAdapter(TestDevice.app)).setEnabled(false)
+        val done = TestDevice.launch<CompleteIssueActivity>(started(CompleteIssueActivity::class.java))
+        assertTrue(TestDevice.texts(done).any { "모바일출입증" in it })
+        TestDevice.tap(done, R.id.confirm)
+        positive()
+        val settings = shadowOf(done).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_NFC_SETTINGS, settings.intent.action) // nothing else is started on the way
+        shadowOf(done).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        val back = started(MainActivity::class.java)
+        assertTrue(back.getBooleanExtra("checkFirstRun", false))
+    }
+
+    @Test fun aOneLetterFieldStopsTheRequestAndACancelledSignatureLeavesTheFormUsable() {
+        visitor()
+        val pass = TestDevice.launch<RequestIssuePassActivity>(Intent(TestDevice.app, RequestIssuePassActivity::class.java))
+        // One letter is a format error: no request is made and the screen stays.
+        authenticateAndFill(pass, "A", e.name)
+        assertFalse(loading(pass))
+        assertTrue(generateSequence { shadowOf(pass).nextStartedActivityForResult }.none { it.intent.component?.className == RequestAuthActivity::class.java.name })
+        assertTrue(TestDevice.texts(pass).toString(), pass.getString(R.string.req_issue_pass_format_error) in TestDevice.texts(pass))
+        // Two letters pass; the user backs out of the signature: the loading screen goes and the form can be sent again.
+        TestDevice.type(pass, R.id.department, e.department)
+        TestDevice.tap(pass, R.id.issue)
+        positive()
+        forResult<RequestAuthActivity>(pass) { it.onBackPressed() }
+        assertFalse(loading(pass))
+        assertFalse(pass.isFinishing)
+        TestDevice.tap(pass, R.id.issue)
+        positive()
+        requested(pass, RequestAuthActivity::class.java)
+    }
+}
