@@ -20,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class AuthBackend implements StandInServer.Backend {
     /** The visitor-pass service: the id the app's pass screen asks for, and the auth type it uses. */
     public static final String PASS_SP_ID = "YOUR_PASS_SP_ID", PASS_AUTH_TYPE = "1", PASS_VP = "PassPresentation";
+    /** The access-card service: the id the home screen's card issuance asks the user to consent to. */
+    public static final String CARD_SP_ID = "YOUR_SERVICE_ID";
     static final long SESSION_SECONDS = 300;
     private static final String[][] VCS = {
         {"NameCredential", "name", "이름", "Name"}, {"DateOfBirthCredential", "date_of_birth", "생년월일", "Date of birth"},
@@ -73,9 +75,11 @@ public final class AuthBackend implements StandInServer.Backend {
         boolean en = ex.q("lang") != null && ex.q("lang").startsWith("en");
         if (ex.method.equals("GET") && path.equals("/api/v1/ref/vcs")) list(ex, vcs(en));
         else if (ex.method.equals("GET") && path.equals("/api/v1/ref/attestations")) list(ex, attestations(en));
-        else if (ex.method.equals("GET") && path.equals("/api/v1/ref/services")) list(ex, List.of(passService(en)));
+        else if (ex.method.equals("GET") && path.equals("/api/v1/ref/services")) list(ex, List.of(passService(en), cardService(en)));
         else if (ex.method.equals("GET") && path.startsWith("/api/v1/ref/services/") && p.length == 5) {
-            if (PASS_SP_ID.equals(p[4])) list(ex, List.of(passService(en))); else fail(ex, 404, 40401, "no such service: " + p[4]);
+            if (PASS_SP_ID.equals(p[4])) list(ex, List.of(passService(en)));
+            else if (CARD_SP_ID.equals(p[4])) list(ex, List.of(cardService(en)));
+            else fail(ex, 404, 40401, "no such service: " + p[4]);
         } else if (ex.method.equals("GET") && path.startsWith("/api/v1/ref/app/version/") && p.length == 6) {
             String[] v = versions.get(p[5]);
             if (v == null) { fail(ex, 404, 40402, "unknown os type: " + p[5]); return; }
@@ -185,10 +189,13 @@ public final class AuthBackend implements StandInServer.Backend {
             "info", m("usage", title, "short_desc", title, "expiry_date", "1y", "provider", server.directory.companyName));
     }
 
-    private Map<String, Object> passService(boolean en) {
+    private Map<String, Object> passService(boolean en) { return service(en, PASS_SP_ID, en ? "Visitor pass" : "방문 출입증"); }
+
+    private Map<String, Object> cardService(boolean en) { return service(en, CARD_SP_ID, en ? "Access card" : "모바일 출입카드"); }
+
+    private Map<String, Object> service(boolean en, String id, String title) {
         RSAPublicKey pub = (RSAPublicKey) passSpKey.getPublic();
-        String title = en ? "Visitor pass" : "방문 출입증";
-        return m("id", PASS_SP_ID, "title", title, "desc", title, "icon", server.url("files") + "com_05.png", "priority", 1,
+        return m("id", id, "title", title, "desc", title, "icon", server.url("files") + "com_05.png", "priority", 1,
             "app", m("ios", m("appid", "", "scheme", ""), "web", m("uri", server.url("pass"))),
             "vps", List.of(m("name", PASS_VP, "aa_vcs", List.of(m("aa", "mobile", "vcs", List.of("NameCredential", "MobileNumberCredential"), "aa_vp", "mobile")))),
             "card", m("image", server.url("files") + "card_${size}.png", "start_color", "#1E3A8A", "end_color", "#2563EB", "text_color", "#FFFFFF"),

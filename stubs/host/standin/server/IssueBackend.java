@@ -185,7 +185,7 @@ public final class IssueBackend implements StandInServer.Backend {
 
     private Map<String, Object> badgeClaims(StandInServer.Directory.Employee e) {
         return m("name", e.name, "englishName", e.enName, "employeeNumber", e.employeeNumber, "email", e.email, "department", e.department,
-            "company", server.directory.companyName, "profileImage", e.photoUrl);
+            "company", server.directory.companyName, "profileImage", e.photoUrl, "csn", e.csn);
     }
 
     private void offer(StandInServer.Ex ex, String vct, Map<String, Object> claims, String uriKey, String codeKey) throws Exception {

@@ -16,7 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Every request is a Data envelope {header{name,...}, body{request, response}} POSTed under mcard/; the header's name
  * (ApiModule's API name) picks the message, whatever the path. The reply is the same envelope with body.response set;
  * its result.code is 0 on success, else one of RequestUidStatus's codes (-9 for a wrong SMS code). The appid is kept
- * opaque: uidRequest binds it to the device's uid, and every later message must carry the same one.
+ * opaque: uidRequest binds it to the device's uid, and every later message must carry the same one. issue_status is 1 while
+ * the card the company issued waits to be taken by a device (cardIssue), 0 once taken; the app reads a 1 in the validity
+ * check as "the card was issued again", drops its copy and asks to issue again.
  */
 public final class McardBackend implements StandInServer.Backend {
     static final int NO_PARAMS = -2, DECRYPT_FAILED = -4, NO_NUMBER = -5, NO_CARD = -6, UID_DB_FAILED = -8, WRONG_SMS = -9;
@@ -74,10 +76,10 @@ public final class McardBackend implements StandInServer.Backend {
         switch (name) {
             case "cardList":
                 return with(result(0), "card_list", List.of(m("card_status", e.cardStatus, "card_type", 1, "cu_code", e.cuCode, "employee_no", e.employeeNumber,
-                    "expire_time", end, "issue_order", 1, "issue_status", e.cardIssued ? 1 : 0, "issue_time", e.cardIssued ? start : "", "issuer_type", 1,
+                    "expire_time", end, "issue_order", 1, "issue_status", e.cardIssued ? 0 : 1, "issue_time", e.cardIssued ? start : "", "issuer_type", 1,
                     "m2key", e.cardIssued ? e.m2key : "", "mid", e.mid, "name", e.name, "photo", e.photoUrl, "site_name", server.directory.companyName, "start_time", start)));
             case "cardValidCheck":
-                return with(result(0), "card_list", List.of(m("mid", e.mid, "cu_code", e.cuCode, "issue_status", e.cardIssued ? 1 : 0, "card_status", e.cardStatus, "alive", e.cardIssued ? 1 : 0)));
+                return with(result(0), "card_list", List.of(m("mid", e.mid, "cu_code", e.cuCode, "issue_status", e.cardIssued ? 0 : 1, "card_status", e.cardStatus, "alive", e.cardIssued ? 1 : 0)));
             case "cardIssue":
                 if (!e.mid.equals(text(r, "mid")) || !e.cuCode.equals(text(r, "cu_code"))) return result(NO_CARD);
                 e.cardIssued = true;

@@ -89,7 +89,7 @@ class HostCardEmulatorService : Hilt_HostCardEmulatorService() {
 
         // 1. ISO7816-4 에서 규정 하고 있는 첫바이트는 명령의 Class byte
         //    이 정보를 기준으로 해당 ADPU를 지원하지 않는 CLA 인 경우 예외처리 한다.
-        if (hexCommandApdu.substring(0, 2) != DEFAULT_CLA) {
+        if (hexCommandApdu.take(2) != DEFAULT_CLA) {
             return NFCUtils.hexStringToByteArray(CLA_NOT_SUPPORTED)
         }
 

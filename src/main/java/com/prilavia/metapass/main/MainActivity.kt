@@ -79,7 +79,7 @@ class MainActivity : Hilt_MainActivity() {
                             "METAPASS_EMPLOYEE_REINST" -> {
                                 if (aaId == "METAPASSEmployeePresentation") processRevokeCertification()
                             }
-                            "KISA_PASS_MAIN" -> moveTo(NavTabItem.HOME)
+                            "KISA_PASS_MAIN" -> mainViewModel.setTab(NavTabItem.HOME)
                             else -> {}
                         }
                     }
@@ -146,7 +146,7 @@ class MainActivity : Hilt_MainActivity() {
         // Launch routing reads the intent action first and falls back to the "click_action" extra,
         // so the same action names work whether they arrive as an intent action or as an extra.
         when (intent.action ?: intent.getStringExtra("click_action")) {
-            "METAPASS_MOBILE_EXP" -> moveTo(NavTabItem.CERTIFICATION)
+            "METAPASS_MOBILE_EXP" -> mainViewModel.setTab(NavTabItem.CERTIFICATION)
             "METAPASS_CERTIFICATION" -> {
                 // Only the component is swapped, so every extra of the launch intent reaches
                 // RequestAuthSignActivity unchanged. This also rewrites this activity's own
