@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Every request is a Data envelope {header{name,...}, body{request, response}} POSTed under mcard/; the header's name
- * (ApiModule's API name) picks the message, whatever the path. The reply is the same envelope with body.response set;
+ * (ApiModule's API name) picks the message, whatever the path. The reply is the envelope with body.response alone (ApiService
+ * reads no request back);
  * its result.code is 0 on success, else one of RequestUidStatus's codes (-9 for a wrong SMS code). The appid is kept
  * opaque: uidRequest binds it to the device's uid, and every later message must carry the same one. issue_status is 1 while
  * the card the company issued waits to be taken by a device (cardIssue), 0 once taken; the app reads a 1 in the validity
@@ -51,7 +52,7 @@ public final class McardBackend implements StandInServer.Backend {
         };
         if (response == null) { ex.error(404, "unknown message: " + header.get("name").getAsString()); return; }
         header.addProperty("response_date", TIME.format(Instant.now()));
-        ex.send(200, m("header", header, "body", m("request", r, "response", response)));
+        ex.send(200, m("header", header, "body", m("response", response)));
     }
 
     private Map<String, Object> uidRequest(JsonObject r) {
