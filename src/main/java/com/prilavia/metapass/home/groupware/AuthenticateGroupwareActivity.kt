@@ -47,8 +47,8 @@ class AuthenticateGroupwareActivity : AppCompatActivity() {
                         val deepLink = Uri.parse(linkQuery)
                         if (StringUtils.equals(deepLink.scheme, getString(R.string.link_scheme))
                             && StringUtils.equals(deepLink.host, getString(R.string.link_host))
+                            && doLink(deepLink)
                         ) {
-                            doLink(deepLink)
                             return
                         }
                     }
@@ -56,19 +56,12 @@ class AuthenticateGroupwareActivity : AppCompatActivity() {
                     Firebase.dynamicLinks
                         .getDynamicLink(uriData)
                         .addOnCompleteListener { linkTask ->
-                            if (linkTask.isSuccessful) {
-                                linkTask.result?.link?.let { link ->
-                                    Timber.e("link: " + link)
-                                    if (StringUtils.equals(
-                                            link.scheme,
-                                            getString(R.string.link_scheme)
-                                        )
-                                        && StringUtils.equals(link.host, getString(R.string.link_host))
-                                    ) {
-                                        doLink(link)
-                                    }
-                                }
-                            } else {
+                            val link = if (linkTask.isSuccessful) linkTask.result?.link else null
+                            Timber.e("link: " + link)
+                            // A link that is not the app's sign link, or lacks state, code or type, is an invalid QR code too.
+                            if (link == null || !StringUtils.equals(link.scheme, getString(R.string.link_scheme))
+                                || !StringUtils.equals(link.host, getString(R.string.link_host)) || !doLink(link)
+                            ) {
                                 Toast.makeText(this@AuthenticateGroupwareActivity, "유효하지 않는 QR코드입니다.", Toast.LENGTH_LONG).show()
                                 startScanner()
                             }
