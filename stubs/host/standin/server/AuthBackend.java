@@ -22,6 +22,8 @@ public final class AuthBackend implements StandInServer.Backend {
     public static final String PASS_SP_ID = "YOUR_PASS_SP_ID", PASS_AUTH_TYPE = "1", PASS_VP = "PassPresentation";
     /** The access-card service: the id the home screen's card issuance asks the user to consent to. */
     public static final String CARD_SP_ID = "YOUR_SERVICE_ID";
+    /** The groupware: its login page shows a sign link as a QR code for the app's second factor. */
+    public static final String GROUPWARE_SP_ID = "groupware";
     static final long SESSION_SECONDS = 300;
     private static final String[][] VCS = {
         {"NameCredential", "name", "이름", "Name"}, {"DateOfBirthCredential", "date_of_birth", "생년월일", "Date of birth"},
@@ -75,10 +77,11 @@ public final class AuthBackend implements StandInServer.Backend {
         boolean en = ex.q("lang") != null && ex.q("lang").startsWith("en");
         if (ex.method.equals("GET") && path.equals("/api/v1/ref/vcs")) list(ex, vcs(en));
         else if (ex.method.equals("GET") && path.equals("/api/v1/ref/attestations")) list(ex, attestations(en));
-        else if (ex.method.equals("GET") && path.equals("/api/v1/ref/services")) list(ex, List.of(passService(en), cardService(en)));
+        else if (ex.method.equals("GET") && path.equals("/api/v1/ref/services")) list(ex, List.of(passService(en), cardService(en), groupwareService(en)));
         else if (ex.method.equals("GET") && path.startsWith("/api/v1/ref/services/") && p.length == 5) {
             if (PASS_SP_ID.equals(p[4])) list(ex, List.of(passService(en)));
             else if (CARD_SP_ID.equals(p[4])) list(ex, List.of(cardService(en)));
+            else if (GROUPWARE_SP_ID.equals(p[4])) list(ex, List.of(groupwareService(en)));
             else fail(ex, 404, 40401, "no such service: " + p[4]);
         } else if (ex.method.equals("GET") && path.startsWith("/api/v1/ref/app/version/") && p.length == 6) {
             String[] v = versions.get(p[5]);
@@ -104,7 +107,7 @@ public final class AuthBackend implements StandInServer.Backend {
     private void authorize(StandInServer.Ex ex) {
         String serviceId = ex.q("service_id"), state = ex.q("state"), type = ex.q("type");
         if (serviceId == null || state == null || state.isEmpty() || type == null || !type.matches("\\d+")) { fail(ex, 400, 40001, "service_id, state and type are required"); return; }
-        if (!PASS_SP_ID.equals(serviceId)) { fail(ex, 404, 40401, "no such service: " + serviceId); return; }
+        if (!PASS_SP_ID.equals(serviceId) && !GROUPWARE_SP_ID.equals(serviceId)) { fail(ex, 404, 40401, "no such service: " + serviceId); return; }
         if (!PASS_AUTH_TYPE.equals(type)) { fail(ex, 400, 40002, "the service has no auth type " + type); return; }
         Session s = new Session(serviceId, state, Integer.parseInt(type), ex.q("data"));
         sessions.put(s.code, s);
@@ -192,6 +195,8 @@ public final class AuthBackend implements StandInServer.Backend {
     private Map<String, Object> passService(boolean en) { return service(en, PASS_SP_ID, en ? "Visitor pass" : "방문 출입증"); }
 
     private Map<String, Object> cardService(boolean en) { return service(en, CARD_SP_ID, en ? "Access card" : "모바일 출입카드"); }
+
+    private Map<String, Object> groupwareService(boolean en) { return service(en, GROUPWARE_SP_ID, en ? "Groupware" : "그룹웨어"); }
 
     private Map<String, Object> service(boolean en, String id, String title) {
         RSAPublicKey pub = (RSAPublicKey) passSpKey.getPublic();
