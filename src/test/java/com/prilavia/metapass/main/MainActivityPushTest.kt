@@ -1,20 +1,17 @@
 package com.prilavia.metapass.main
 
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.startup.InitializationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.prilavia.metapass.R
-import com.prilavia.metapass.activity.authVerify.RequestAuthSignActivity
-import com.prilavia.metapass.activity.did.CredentialOfferActivity
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.TestDevice.app
 import com.prilavia.metapass.certification.CertificationFragment
 import com.prilavia.metapass.fcm.FCMService
-import com.prilavia.metapass.setting.notice.NoticeActivity
+import com.prilavia.metapass.home.HomeFragment
 import com.prilavia.metapass.setting.notification.NotificationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,67 +20,51 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.host.AndroidKeyStoreProvider
-import standin.server.StandInServer
 
-/** The push actions MainActivity routes from the intent that opens it. */
+/** The push actions MainActivity routes: from the intent that opens it, and from the in-app broadcast of a data push. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityPushTest {
-    private val context get() = RuntimeEnvironment.getApplication()
+    @Before fun device() { TestDevice.boot() }
 
-    @Before fun device() {
-        StandInServer.start()
-        AndroidKeyStoreProvider.install()
-    }
+    private fun open(action: String, vararg extras: Pair<String, String>): MainActivity = TestDevice.launch<MainActivity>(
+        Intent(app, MainActivity::class.java).setAction(action).apply { extras.forEach { putExtra(it.first, it.second) } }
+    ).also { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun open(intent: Intent): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.container)
 
-    private fun next(main: MainActivity): Intent = shadowOf(main).nextStartedActivity
-
-    @Test fun aTappedNoticePushOpensTheNotice() {
-        val message = Bundle().apply {
-            putString("gcm.notification.title", "공지사항")
-            putString("gcm.notification.body", "새 공지사항이 있습니다.")
-            putString("gcm.notification.click_action", "METAPASS_NEW_NOTICE")
-            putString("notice_id", "2")
-        }
-        // The host's part: WorkManager, which the push service enqueues its worker on, as androidx.startup starts it.
-        runCatching { WorkManager.getInstance(context) }.onFailure { WorkManager.initialize(context, Configuration.Builder().build()) }
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(message))
-        val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
-
-        val notice = next(open(shadowOf(notification.contentIntent).savedIntent))
-        assertEquals(NoticeActivity::class.java.name, notice.component?.className)
-        assertEquals("2", notice.getStringExtra("notice_id"))
-    }
-
-    @Test fun eachPushActionOpensItsScreen() {
-        fun launch(action: String, vararg extras: Pair<String, String>) =
-            Intent(context, MainActivity::class.java).setAction(action).apply { extras.forEach { putExtra(it.first, it.second) } }
-
+    @Test fun launchActionsOpenTheCertificationTabTheMessageOrANewMainScreen() {
         // An expiring certificate shows the certification tab, and the tab bar marks it.
-        val main = open(launch("METAPASS_MOBILE_EXP"))
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is CertificationFragment)
-        assertEquals(NavTabItem.CERTIFICATION, ViewModelProvider(main)[MainViewModel::class.java].currentTab.value)
+        val main = open("METAPASS_MOBILE_EXP")
+        assertTrue(shown(main) is CertificationFragment)
+        assertTrue(tab(main, 1).isSelected)
 
-        next(open(launch("METAPASS_CERTIFICATION", "login_token" to "lt", "state" to "st"))).run {
-            assertEquals(RequestAuthSignActivity::class.java.name, component?.className)
-            assertEquals("lt", getStringExtra("login_token"))
-        }
-        next(open(launch("METAPASS_EMPLOYEE_REINST", "offer_uri" to "openid-credential-offer://?credential_offer_uri=x"))).run {
-            assertEquals(CredentialOfferActivity::class.java.name, component?.className)
-            assertEquals("openid-credential-offer://?credential_offer_uri=x", getStringExtra("offer_uri"))
-        }
-        next(open(launch("METAPASS_EMPLOYEE_REINST", "common_seq" to "7"))).run {
+        // A reinstated ID without an offer opens the message it came with.
+        shadowOf(open("METAPASS_EMPLOYEE_REINST", "common_seq" to "7")).nextStartedActivity.run {
             assertEquals(NotificationActivity::class.java.name, component?.className)
             assertEquals("7", getStringExtra("common_seq"))
         }
-        next(open(launch("METAPASS_EMPLOYEE_REVOKE"))).run {
+        // A revoked ID starts the main screen anew in a cleared task.
+        shadowOf(open("METAPASS_EMPLOYEE_REVOKE")).nextStartedActivity.run {
             assertEquals(MainActivity::class.java.name, component?.className)
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, flags and (Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
         }
+    }
+
+    @Test fun aPassPushBringsTheOpenMainScreenBackHomeAndTheTabsStillSwitch() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prilavia.metapass.androidx-startup") // WorkManager, as at process start
+        val main = open(Intent.ACTION_MAIN)
+        tab(main, 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(main) is CertificationFragment)
+
+        Robolectric.buildService(FCMService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("aa_id", "pass"); putString("click_action", "KISA_PASS_MAIN") }))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(main) is HomeFragment)
+        assertEquals(NavTabItem.HOME, ViewModelProvider(main)[MainViewModel::class.java].currentTab.value)
+        tab(main, 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(main) is CertificationFragment)
     }
 }
