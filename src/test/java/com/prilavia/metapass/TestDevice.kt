@@ -1,7 +1,9 @@
 package com.prilavia.metapass
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -61,7 +63,8 @@ object TestDevice {
     /**
      * Host setup, first thing in each test: the stand-in back ends (once per JVM; sets metapass.server), an empty
      * AndroidKeyStore, and a fresh process (Robolectric gives each test a new application and empty files and prefs,
-     * but keeps the app's static singletons, which still hold the last test's application). Returns the server.
+     * but keeps the app's static singletons, which still hold the last test's application, and starts no content
+     * provider). Returns the server.
      */
     fun boot(): StandInServer {
         val s = StandInServer.start()
@@ -70,6 +73,11 @@ object TestDevice {
         for (entry in STATICS) {
             val (cls, name) = entry.split('#')
             Class.forName(cls).getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        // Android creates the manifest's content providers at process start (androidx.startup's initializes WorkManager).
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
         return s
     }
