@@ -71,6 +71,12 @@ object TestDevice {
     fun boot(): StandInServer {
         val s = StandInServer.start()
         AndroidKeyStoreProvider.install()
+        newProcess()
+        return s
+    }
+
+    /** The app's process started anew on the same device (files, prefs and keystore kept): statics empty, providers created. */
+    fun newProcess() {
         opened.clear()
         for (entry in STATICS) {
             val (cls, name) = entry.split('#')
@@ -81,7 +87,6 @@ object TestDevice {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
-        return s
     }
 
     /** Runs the main looper, moving its clock on in 50 ms steps, until [done] holds; fails after 20 s of real time. */
@@ -194,13 +199,13 @@ object TestDevice {
     }
 
     /**
-     * Phone-verified with the employee badge, the way a new user gets there: [identityOnly], then the phone verification
+     * Phone-verified with the employee badge, the way a new user gets there: [identityOnly] (unless done), then the phone verification
      * screen with KCB passed as [who] ([passKcb]); the app takes the phone certificate and asks for the badge's e-mail
      * code, which is typed from the outbox; badge and e-mail certificate land in the wallet. Stops where the app asks
      * for a PIN (no PIN yet).
      */
     fun phoneVerified(who: StandInServer.Directory.Employee = employee) {
-        identityOnly()
+        if (!DidWalletService.getInstance(app).hasIdentity()) identityOnly()
         val kcb = launch<KcbPhoneVerificationActivity>(Intent(app, KcbPhoneVerificationActivity::class.java))
         passKcb(kcb, who)
         waitUntil("the e-mail code screen") { shadowOf(kcb).peekNextStartedActivityForResult() != null }

@@ -182,6 +182,13 @@ public final class DidWalletService {
         return instance;
     }
 
+    /** Removes every credential and forgets the identity (the app's wipe after too many wrong PINs). */
+    public synchronized void clear() {
+        if (hasIdentity()) for (Credential c : wallet().credentials()) wallet().removeCredential(c.getSerialized());
+        prefs.edit().remove(PREF_DID).commit();
+        sdk = null;
+    }
+
     /** 지갑 DID 가 있으면 그것, 없으면 {@code fallback}. */
     public static String getEffectiveDid(Context context, String fallback) {
         String did = getInstance(context).getDid();

@@ -24,6 +24,7 @@ import com.prilavia.metapass.activity.verification.StoreVcData;
 import com.prilavia.metapass.data.CommonServicePreference;
 import com.prilavia.metapass.data.service.ServiceDataSet;
 import com.prilavia.metapass.databinding.ActivityVerifyPinCodeBinding;
+import com.prilavia.metapass.did.DidWalletService;
 import com.prilavia.metapass.util.KeepinPreference;
 import com.prilavia.metapass.util.PrintLog;
 import com.prilavia.metapass.widget.AsyncProgressLoader;
@@ -287,6 +288,7 @@ public class VerifyPinActivity extends AppLockBase implements PinCodeFragment.On
 
     private void resetApp() {
         KeyManager.getInstance().clear(this);
+        DidWalletService.getInstance(this).clear();
         KeepinPreference.getInstance(this).clear();
         // intro_pass and first_run are written after the clears so that they survive the wipe.
         KeepinPreference.getInstance(this).setValue("intro_pass", true);
