@@ -69,6 +69,12 @@ object TestDevice {
     fun newProcess() {
         StandInServer.start()
         AndroidKeyStoreProvider.install()
+        restart()
+    }
+
+    /** The app's process started anew on the same device (files, prefs and keystore kept): its statics empty. */
+    fun restart() {
+        opened.clear()
         for (entry in STATICS) {
             val (cls, name) = entry.split('#')
             Class.forName(cls).getDeclaredField(name).apply { isAccessible = true }.set(null, null)
@@ -191,13 +197,13 @@ object TestDevice {
     }
 
     /**
-     * Phone-verified with the employee badge, the way a new user gets there: [identityOnly], then the phone verification
+     * Phone-verified with the employee badge, the way a new user gets there: [identityOnly] (unless done), then the phone verification
      * screen with KCB passed as [who] ([passKcb]); the app takes the phone certificate and asks for the badge's e-mail
      * code, which is typed from the outbox; badge and e-mail certificate land in the wallet. Stops where the app asks
      * for a PIN (no PIN yet).
      */
     fun phoneVerified(who: StandInServer.Directory.Employee = employee) {
-        identityOnly()
+        if (!DidWalletService.getInstance(app).hasIdentity()) identityOnly()
         val kcb = launch<KcbPhoneVerificationActivity>(Intent(app, KcbPhoneVerificationActivity::class.java))
         passKcb(kcb, who)
         waitUntil("the e-mail code screen") { shadowOf(kcb).peekNextStartedActivityForResult() != null }
