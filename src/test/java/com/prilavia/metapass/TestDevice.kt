@@ -108,11 +108,13 @@ object TestDevice {
         return KeyManager.getInstance().getDid(app)
     }
 
-    /** Starts the activity an intent names, as Android does (created, started, resumed, visible); [close] ends it. */
+    /** Starts the activity an intent names, as Android does (created, started, resumed, visible; [caller] when started for a result); [close] ends it. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> launch(intent: Intent): T {
+    fun <T : Activity> launch(intent: Intent, caller: Activity? = null): T {
         val cls = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
+        val c = Robolectric.buildActivity(cls, intent).also { opened += it }
+        caller?.let { shadowOf(c.get()).setCallingActivity(it.componentName) }
+        return c.setup().get()
     }
 
     /** Launches the activity [from] started last (plain or for a result); fails when it started none. */

@@ -92,15 +92,16 @@ class PushTest {
 
     @Test fun aRevokedEmployeeIdReachesTheOpenMainScreenAndLeavesTheCompanyTopic() {
         server.directory.employees[0].did = did
+        val read = server.app.pushMessage(did, "공지", "출입증 발급 안내", mapOf()) // an unread message: the opened screen shows the badge
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val topic = server.directory.domain
-        waitUntil { AppPreferences(app).getDomain() == topic } // the company read from the server
+        waitUntil { AppPreferences(app).getDomain() == topic && main.findViewById<View>(R.id.badge).visibility == View.VISIBLE }
         FirebaseMessaging.getInstance().subscribeToTopic(topic) // the user had opted in
-        // A message waits on the server; the data-only revocation push refreshes the badge and leaves the topic.
-        server.app.pushMessage(did, "사원증", "사원증이 회수되었습니다.", mapOf())
+        AppPreferences(app).saveLastMessageSeq(read) // and has read it since
+        // The data-only revocation push refreshes the badge (nothing new) and leaves the topic.
         push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REVOKE")
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
-        waitUntil { main.findViewById<View>(R.id.badge).visibility == View.VISIBLE }
+        waitUntil { main.findViewById<View>(R.id.badge).visibility == View.INVISIBLE }
         waitUntil { topic !in app.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getStringSet("topics", setOf())!! }
         server.directory.employees[0].did = null
     }

@@ -71,9 +71,9 @@ class RequestIssuePassActivityTest {
     }
 
     /** Runs the screen of class [T] that [from] started for a result with [walk], then hands its result back; returns it. */
-    private inline fun <reified T : Activity> forResult(from: Activity, shown: Boolean = true, walk: (T) -> Unit = {}): T {
+    private inline fun <reified T : Activity> forResult(from: Activity, walk: (T) -> Unit = {}): T {
         val request = requested(from, T::class.java)
-        val child = if (shown) TestDevice.launch<T>(request.intent) else Robolectric.buildActivity(T::class.java, request.intent).create().start().resume().get()
+        val child = TestDevice.launch<T>(request.intent, from)
         walk(child)
         TestDevice.waitUntil("${child.javaClass.simpleName} to finish") { child.isFinishing }
         shadowOf(from).receiveResult(request.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
@@ -111,9 +111,7 @@ class RequestIssuePassActivityTest {
     /** The whole request: consent, form, the DID signature with the pass service's key, the issue; ends with RESULT_OK. */
     private fun issue(pass: RequestIssuePassActivity, wrongPin: Boolean = false) {
         authenticateAndFill(pass, e.department, e.name, wrongPin)
-        // Not attached to a window: on this host Retrofit calls back on OkHttp's thread (on a device, the main thread),
-        // and RegistryManager's callback sets this screen's texts.
-        forResult<RequestAuthActivity>(pass, shown = false)
+        forResult<RequestAuthActivity>(pass)
         TestDevice.waitUntil("the pass request") { pass.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pass).resultCode)
     }
