@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BackupActivityTest {
@@ -133,7 +134,15 @@ class BackupActivityTest {
         assertEquals("비밀번호 입력 횟수를 초과하였습니다.\n비밀번호를 다시 설정해주세요.", dialogText())
         assertEquals(backup.getString(R.string.backup_password_set), backup.passwordTitle()!!.text.toString())
 
+        // Matching passwords on a phone without an identity: the upload is refused with a message and the confirmation stays.
+        backup.typePassword("safe-pass12")
+        backup.typePassword("safe-pass12")
+        assertEquals("백업데이터를 불러올 수 없습니다.", ShadowToast.getTextOfLatestToast())
+        assertEquals(backup.getString(R.string.backup_password_verify), backup.passwordTitle()!!.text.toString())
+
         // Back steps through the screens and closes the activity from the first.
+        backup.onBackPressed(); idle()
+        assertEquals(backup.getString(R.string.backup_password_set), backup.passwordTitle()!!.text.toString())
         backup.onBackPressed(); idle()
         assertNotNull(backup.screen().showing(backup.getString(R.string.backup_email_next)))
         backup.onBackPressed(); idle()

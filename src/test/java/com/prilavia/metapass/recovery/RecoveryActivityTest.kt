@@ -118,6 +118,11 @@ class RecoveryActivityTest {
     @Test fun unknownEmailWrongCodesTimeoutAndWrongPasswordsAreRefused() {
         val email = "errors@prilavia.example"
         oldPhoneBackedUp("abcd-1234", email)
+        // Back on the first step closes recovery into service selection.
+        val left = openRecovery()
+        left.onBackPressed()
+        assertEquals(SelectServiceActivity::class.java.name, shadowOf(left).nextStartedActivity.component!!.className)
+        assertTrue(left.isFinishing)
         val recovery = openRecovery()
         val ok = { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
