@@ -38,6 +38,9 @@ public final class PassBackend implements StandInServer.Backend {
 
     public Pass pass(String requestId) { return byId.get(requestId); }
 
+    /** The request a DID-auth state belongs to (cert/info answers with the state alone). */
+    public Pass byState(String state) { return byState.get(state); }
+
     @Override
     public void handle(StandInServer.Ex ex, String path) {
         String did = server.signedDid(ex);

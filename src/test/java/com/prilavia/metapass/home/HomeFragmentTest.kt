@@ -1,0 +1,243 @@
+package com.prilavia.metapass.home
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.os.Looper
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import com.google.firebase.messaging.RemoteMessage
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.prilavia.metapass.R
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.TestDevice.app
+import com.prilavia.metapass.TestDevice.server
+import com.prilavia.metapass.TestDevice.texts
+import com.prilavia.metapass.TestDevice.waitUntil
+import com.prilavia.metapass.activity.authVerify.RequestCredentialAuthActivity
+import com.prilavia.metapass.activity.pincode.VerifyPinActivity
+import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.requested
+import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.tapText
+import com.prilavia.metapass.data.source.Repos
+import com.prilavia.metapass.data.source.local.prefs.AppPreferences
+import com.prilavia.metapass.data.source.result
+import com.prilavia.metapass.did.DidWalletService
+import com.prilavia.metapass.fcm.FCMService
+import com.prilavia.metapass.main.MainActivity
+import com.prilavia.metapass.main.openApp
+import kr.co.quavilor.mcardsdk.GateReader
+import kr.co.quavilor.mcardsdk.McardHceService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowToast
+import standin.server.IssueBackend.BADGE_VCT
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    private val e get() = TestDevice.employee
+    private val card = IntArray(2)
+    private var phone = ""
+
+    @Before fun device() {
+        TestDevice.boot()
+        card[0] = e.cardStatus; card[1] = if (e.cardIssued) 1 else 0; phone = e.phone
+    }
+
+    @After fun company() { e.cardStatus = card[0]; e.cardIssued = card[1] == 1; e.phone = phone } // the stand-in outlives the test
+
+    private fun home(): MainActivity = TestDevice.launch<MainActivity>(Intent(app, MainActivity::class.java)).also { main ->
+        waitUntil("the employee card") { e.name in texts(main) }
+    }
+
+    private fun qrText(main: MainActivity): String {
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<QRCodeDialogFragment>().single()
+        val view = dialog.requireView().findViewById<ImageView>(R.id.qrcode)
+        waitUntil("the QR code") { view.drawable is BitmapDrawable }
+        val b = (view.drawable as BitmapDrawable).bitmap
+        val w = b.width + 16
+        val px = IntArray(w * (b.height + 16)) { -1 } // with a quiet zone around it, as a reader sees it on the screen
+        for (y in 0 until b.height) b.getPixels(px, (y + 8) * w + 8, b.width, 0, y, b.width, 1)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(w, b.height + 16, px)))).text
+    }
+
+    private fun message() = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString()
+
+    private fun pixel(v: ImageView) = (v.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+
+    @Test fun theHomeTabShowsTheEmployeeCardWithTheCompanyLogoAndTheDidAsAQrCode() {
+        TestDevice.onboarded()
+        val main = openApp()
+        waitUntil("the employee card") { texts(main).containsAll(listOf(e.name, e.enName, e.employeeNumber)) }
+        assertFalse(main.getString(R.string.home_revoked) in texts(main))
+        waitUntil("the company logo and the photo") {
+            pixel(main.findViewById(R.id.textLogoImage)) == 0xFF2563EB.toInt() && // the stand-in's COM_02 colour
+                (main.findViewById<ImageView>(R.id.employeeImageView).drawable as? BitmapDrawable)?.bitmap?.width == 72 // the photo, cropped to the 72dp circle
+        }
+
+        TestDevice.tap(main, R.id.qrCode)
+        assertEquals(DidWalletService.getInstance(app).did, qrText(main))
+        main.supportFragmentManager.fragments.filterIsInstance<QRCodeDialogFragment>().single().requireView().findViewById<android.view.View>(R.id.confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.fragments.none { it is QRCodeDialogFragment })
+    }
+
+    /** A phone with NFC (hardware present and on). */
+    private fun nfcPhone() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+    }
+
+    /** Taps the card button and consents with the PIN, as the user does; the home tab then runs the card SDK chain. */
+    private fun issueCard(main: MainActivity) {
+        tapText(main, main.getString(R.string.home_issue_nfc_card))
+        val request = requested(main, RequestCredentialAuthActivity::class.java)
+        val consent = TestDevice.launch<RequestCredentialAuthActivity>(request.intent, main)
+        waitUntil("the consent") { consent.findViewById<android.view.View>(R.id.okBtn)?.isShown == true }
+        TestDevice.tap(consent, R.id.okBtn)
+        val pinRequest = requested(consent, VerifyPinActivity::class.java)
+        val pin = TestDevice.launch<VerifyPinActivity>(pinRequest.intent, consent)
+        TestDevice.typePin(pin, TestDevice.PIN)
+        waitUntil("the PIN") { pin.isFinishing }
+        shadowOf(consent).receiveResult(pinRequest.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        waitUntil("the consent") { consent.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(consent).resultCode)
+        shadowOf(main).receiveResult(request.intent, shadowOf(consent).resultCode, shadowOf(consent).resultIntent)
+    }
+
+    @Test fun theAccessCardIsIssuedThroughTheCardSdkAndItsCardServiceAnswersTheGate() {
+        nfcPhone()
+        TestDevice.onboarded()
+        e.cardIssued = false // the company's card waits for the device
+        TestDevice.restart() // the app opened later (its registry cache is made after the launch's sync)
+        val main = openApp()
+        issueCard(main)
+        waitUntil("the card service") { shadowOf(app).peekNextStartedService() != null }
+        val start = shadowOf(app).nextStartedService
+        assertEquals(McardHceService::class.java.name, start.component?.className)
+        assertEquals("출입을 하기 위해서는 홈 화면에서 태깅해주세요.", ShadowToast.getTextOfLatestToast())
+        assertTrue(e.cardIssued)
+        val uid = AppPreferences(app).getUid()!!
+        assertFalse(main.getString(R.string.home_issue_nfc_card) in texts(main)) // issued: the button goes
+
+        // The gate reads the card the service emulates: the device's uid, the issue key's authentication, the card number's MAC.
+        val service = Robolectric.buildService(McardHceService::class.java, start).create().startCommand(0, 1).get()
+        val reader = GateReader(service, e.m2key)
+        assertEquals("6F17A515BF0C12${uid}0202", reader.select().take(34))
+        assertEquals("9000", reader.authenticate())
+        assertEquals("9000", reader.answerChallenge())
+        assertEquals(reader.expectedMac(e.mid) + "9000", reader.readMac())
+    }
+
+    @Test fun aCardTheDirectoryLacksASuspendedCardAndACardIssuedAgainAreRefused() {
+        nfcPhone()
+        TestDevice.onboarded()
+        // No access card for this phone number (-6): the notice to ask the administrator, nothing stored.
+        e.phone = "01000000000"
+        TestDevice.restart()
+        var main = openApp()
+        issueCard(main)
+        waitUntil("the notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("카드번호 생성이 필요합니다.\n관리자에게 문의하세요.", message())
+        assertNull(AppPreferences(app).getUid())
+        e.phone = phone
+
+        // A suspended card is issued to the device, but its validity check stops it: no card service.
+        e.cardStatus = 2
+        e.cardIssued = false
+        issueCard(main)
+        waitUntil("the suspension notice") { ShadowToast.getTextOfLatestToast() == "사용이 정지된 카드입니다. 관리자에게 문의하세요." }
+        assertNull(shadowOf(app).peekNextStartedService())
+        TestDevice.close()
+
+        // The company issues the card again: the next home tab drops the device's copy and offers the button again.
+        e.cardStatus = 1
+        e.cardIssued = false
+        main = home()
+        waitUntil("the reissue notice") { ShadowToast.getTextOfLatestToast() == "출입카드가 재발급 되었습니다. 다시 발급해주세요." }
+        assertNull(AppPreferences(app).getUid())
+        assertNull(AppPreferences(app).getCardData())
+        waitUntil("the card button") { main.getString(R.string.home_issue_nfc_card) in texts(main) }
+    }
+
+    @Test fun thePassCardCancelsRetriesOrShowsItsQrCodeByItsStatus() {
+        val certs = Repos().certs()
+        TestDevice.onboarded()
+        fun pass(status: String) = server.pass.byState(certs.registryPassCertInfo(e.department, e.name, "회의 참석").result().data!!.state)!!.also {
+            it.status = status // as the company decided, for the visitor the DID-auth named
+            it.holderName = e.name; it.mobile = e.phone
+            if (status == "ACTIVE") { it.passNumber = "P12345678"; it.secretKey = "0A1B2C3D4E5F6071"; it.expiredAt = it.createdAt + 86400 }
+            AppPreferences(app).savePassRequestId(it.id) // as the pass request screen stores it
+        }
+        fun button(main: MainActivity, vararg shown: String) {
+            waitUntil("the pass card") { texts(main).containsAll(shown.toList()) }
+            tapText(main, shown.last())
+        }
+        fun positive() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+
+        // Awaiting approval: cancelling, confirmed, withdraws the request.
+        var p = pass("OPEN")
+        var main = home()
+        button(main, "승인대기", "발급신청 취소하기")
+        assertEquals(main.getString(R.string.certification_cancel_issue_message), message())
+        positive()
+        waitUntil("the cancellation") { AppPreferences(app).getPassRequestId() == null }
+        assertEquals("USER_REVOKE", p.status)
+        assertEquals(main.getString(R.string.certification_complete_cancel_issue_message), message())
+        waitUntil("the card gone") { "승인대기" !in texts(main) }
+        TestDevice.close()
+
+        // Denied: the reason, and applying again drops the denied request.
+        p = pass("AUTO_DENIED")
+        main = home()
+        button(main, "승인거절", main.getString(R.string.home_pass_auto_denied), "발급신청 다시하기")
+        assertNull(AppPreferences(app).getPassRequestId())
+        TestDevice.close()
+
+        // Active: the pass number, its key as the gate's CSN, and the QR code of the wallet DID.
+        p = pass("ACTIVE")
+        main = home()
+        button(main, p.passNumber, "QR 코드")
+        assertEquals(p.secretKey, AppPreferences(app).getCSN())
+        assertEquals(DidWalletService.getInstance(app).did, qrText(main))
+    }
+
+    private fun push(vararg kv: Pair<String, String>) {
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply { kv.forEach { putString(it.first, it.second) } }))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun theOpenHomeTabMarksARevokedEmployeeIdAndClearsTheMarkWhenItIsReinstated() {
+        val repos = Repos()
+        TestDevice.onboarded()
+        val main = home()
+        val revoked = main.getString(R.string.home_revoked)
+        assertFalse(revoked in texts(main))
+
+        server.issue.revokeBadge(e)
+        push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REVOKE")
+        waitUntil("the revoked mark") { revoked in texts(main) }
+
+        // The company reinstates the ID with a new badge (taken from the offer of its notification), then the data push.
+        repos.take(server.issuer.offer(BADGE_VCT, mapOf("name" to e.name, "englishName" to e.enName, "employeeNumber" to e.employeeNumber), null))
+        push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REINST")
+        waitUntil("the mark cleared") { revoked !in texts(main) }
+        assertTrue(e.name in texts(main))
+    }
+}
