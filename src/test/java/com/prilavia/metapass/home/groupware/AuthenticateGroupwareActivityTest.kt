@@ -27,16 +27,35 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.host.AndroidKeyStoreProvider
-import standin.server.StandInServer
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonParser
+import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.TestDevice.app
+import com.prilavia.metapass.TestDevice.waitUntil
+import com.prilavia.metapass.activity.authVerify.RequestAuthActivity
+import com.prilavia.metapass.activity.pincode.AppLockBase
+import com.prilavia.metapass.activity.pincode.VerifyPinActivity
+import com.prilavia.metapass.activity.verification.AuthMobileActivity
+import com.prilavia.metapass.activity.verification.StoreVcData
+import com.prilavia.metapass.api.verification.PhoneAuthInfo
+import com.prilavia.metapass.api.verification.VerificationAPI
+import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.requested
+import com.prilavia.metapass.data.service.ServiceDataSet
+import com.prilavia.metapass.main.MainActivity
+import com.prilavia.qualator.core.crypto.KeyManager
+import java.net.URL
+import java.net.URLEncoder
+import org.robolectric.shadows.ShadowDialog
+import standin.server.AuthBackend.GROUPWARE_SP_ID
 
-/** What the groupware scanner does with a scanned code other than a complete sign link. */
+/** The groupware scanner: the sign link of the groupware login's QR code, and what it does with other codes. */
 @RunWith(RobolectricTestRunner::class)
 class AuthenticateGroupwareActivityTest {
 
     @Before fun device() {
-        StandInServer.start()
-        AndroidKeyStoreProvider.install()
+        TestDevice.boot()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
@@ -51,6 +70,51 @@ class AuthenticateGroupwareActivityTest {
     }
 
     private fun timeLeft(screen: AuthenticateGroupwareActivity) = screen.findViewById<TextView>(R.id.textView35).text.toString()
+
+    @Test fun theGroupwareLoginQrFromTheHomeTabIsSignedAfterThePin() {
+        // A user of the earlier app (identity on the chain, the phone VCs of its SMS verification), no badge yet, app lock off.
+        TestDevice.identityOnly()
+        TestDevice.pinSet()
+        AppLockBase.setAppLock(app, false)
+        val did = TestDevice.legacyIdentity()
+        val e = TestDevice.employee
+        val signer = KeyManager.getInstance().getECDSASigner(app)
+        val sent = VerificationAPI.getInstance().sendMobileAuthCode(signer, PhoneAuthInfo().apply {
+            setName(e.name); setMobileNumber(e.phone); setTelecom("1"); setDateOfBirth("19900101"); setGender("1"); setNationality("1")
+        })
+        StoreVcData.getInstance().addVCData(app, AuthMobileActivity.MOBILE, VerificationAPI.getInstance().verifyMobileAuthCode(signer, sent.relationId, TestDevice.server.outbox.lastCode(e.phone)).vcList)
+        ServiceDataSet.clear() // opened later, in a new process
+
+        // The groupware's login page opens a DID-auth request and shows its sign link as a QR code.
+        val data = JsonParser.parseString(URL(TestDevice.server.url("auth") + "didauth/v1/authorize/code?service_id=$GROUPWARE_SP_ID&state=gw-1&type=1").readText()).asJsonObject.getAsJsonObject("data")
+        val code = data.get("code").asString
+        val link = "metapass://auth/sign?service_id=$GROUPWARE_SP_ID&state=gw-1&code=$code&nonce=${data.get("nonce").asString}&type=1&did=$did"
+
+        val main = TestDevice.launch<MainActivity>(Intent(app, MainActivity::class.java))
+        waitUntil("the home tab's groupware button") { main.findViewById<android.view.View>(R.id.employeeIssueBtn)?.isShown == true }
+        TestDevice.tap(main, R.id.employeeIssueBtn)
+        val scanner = TestDevice.follow<AuthenticateGroupwareActivity>(main)
+        scan(scanner, app.getString(R.string.dynamic_link) + "?link=" + URLEncoder.encode(link, "UTF-8"))
+        val request = requested(scanner, RequestAuthActivity::class.java)
+        val auth = TestDevice.launch<RequestAuthActivity>(request.intent, scanner)
+        waitUntil("the request") { auth.findViewById<TextView>(R.id.authData).text.isNotEmpty() }
+        TestDevice.tap(auth, R.id.okBtn)
+        val pinRequest = requested(auth, VerifyPinActivity::class.java)
+        val pin = TestDevice.launch<VerifyPinActivity>(pinRequest.intent, auth)
+        TestDevice.typePin(pin, TestDevice.PIN)
+        waitUntil("the PIN") { pin.isFinishing }
+        shadowOf(auth).receiveResult(pinRequest.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        waitUntil("the signature") { auth.isFinishing }
+        assertEquals(did, TestDevice.server.auth.session(code).signedDid)
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
+
+        shadowOf(scanner).receiveResult(request.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+        val done = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("2-Factor 인증절차를 완료하였습니다.\n확인버튼을 누르시면 메인으로 이동합니다.", done.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(scanner.isFinishing)
+    }
 
     @Test fun scannedDidLinksOpenTheOfferDelegationOrPresentationScreen() {
         val delegation = listOf("""{"typ":"delegation-request+jwt","alg":"ES256"}""", "{}")
