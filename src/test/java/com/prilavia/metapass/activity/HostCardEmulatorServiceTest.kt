@@ -17,14 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.host.AndroidKeyStoreProvider
 
 /** The gate reader's commands to the CSN card: what it answers, and the usage it reports to the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class HostCardEmulatorServiceTest {
 
     @Test fun answersTheSelectOfItsAidWithTheCsnAndRefusesOtherCommands() {
-        AndroidKeyStoreProvider.install()
         val context = RuntimeEnvironment.getApplication()
         var usages = 0
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {

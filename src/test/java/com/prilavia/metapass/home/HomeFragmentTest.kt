@@ -20,7 +20,10 @@ import com.prilavia.metapass.TestDevice.app
 import com.prilavia.metapass.TestDevice.server
 import com.prilavia.metapass.TestDevice.texts
 import com.prilavia.metapass.TestDevice.waitUntil
+import com.prilavia.metapass.activity.HostCardEmulatorService
 import com.prilavia.metapass.activity.authVerify.RequestCredentialAuthActivity
+import com.prilavia.metapass.util.NFCUtils.hexStringToByteArray
+import com.prilavia.metapass.util.NFCUtils.toHex
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity
 import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.requested
 import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.tapText
@@ -90,6 +93,12 @@ class HomeFragmentTest {
             pixel(main.findViewById(R.id.textLogoImage)) == 0xFF2563EB.toInt() && // the stand-in's COM_02 colour
                 (main.findViewById<ImageView>(R.id.employeeImageView).drawable as? BitmapDrawable)?.bitmap?.width == 72 // the photo, cropped to the 72dp circle
         }
+
+        // At the gate: the card emulation answers with the badge's CSN, which the shown home tab activated, and the tab records the use.
+        val gate = Robolectric.buildService(HostCardEmulatorService::class.java).create().get()
+        assertEquals(toHex(e.csn.toByteArray()) + "9000", toHex(gate.processCommandApdu(hexStringToByteArray("00A4040006A00000009980"), null)!!))
+        val certs = Repos().certs()
+        waitUntil("the use on the server") { certs.getNFCUsages().result().data!!.isNotEmpty() }
 
         TestDevice.tap(main, R.id.qrCode)
         assertEquals(DidWalletService.getInstance(app).did, qrText(main))

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.host.AndroidKeyStoreProvider
 
 /** The card SDK's card: the order of the reader's steps, and what it refuses. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,7 +18,6 @@ class McardHceServiceTest {
     private val uid = "FEDCBA9876543210"
 
     @Test fun stepsOutOfOrderOrWithAnotherKeyAreRefused() {
-        AndroidKeyStoreProvider.install()
         val context = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(McardHceService::class.java, CreateCardServiceIntent.getCardServiceIntent(context, mid, key, uid, "02", 2)).create()
         val reader = GateReader(service.get(), key)
