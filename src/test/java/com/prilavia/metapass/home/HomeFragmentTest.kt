@@ -243,7 +243,10 @@ class HomeFragmentTest {
         push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REVOKE")
         waitUntil("the revoked mark") { revoked in texts(main) }
 
-        // The company reinstates the ID with a new badge (taken from the offer of its notification), then the data push.
+        // The company reinstates the ID later (the wallet shows the newest badge; issue times are in seconds) with a new
+        // badge (taken from the offer of its notification), then the data push.
+        val now = System.currentTimeMillis() / 1000
+        while (System.currentTimeMillis() / 1000 == now) Thread.sleep(20)
         repos.take(server.issuer.offer(BADGE_VCT, mapOf("name" to e.name, "englishName" to e.enName, "employeeNumber" to e.employeeNumber), null))
         push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REINST")
         waitUntil("the mark cleared") { revoked !in texts(main) }
