@@ -68,6 +68,9 @@ public final class AuthBackend implements StandInServer.Backend {
     /** Sets the current and minimum version the version check returns for "aos" or "ios". */
     public void setVersion(String os, String current, String min) { versions.put(os, new String[] {current, min}); }
 
+    /** Parts of the reference API under maintenance (503): "services", "attestations", "vcs" or "app" (the version). */
+    public final java.util.Set<String> maintenance = ConcurrentHashMap.newKeySet();
+
     /** The session a code names, or null. */
     public Session session(String code) { return code == null ? null : sessions.get(code); }
 
@@ -75,6 +78,7 @@ public final class AuthBackend implements StandInServer.Backend {
     public void handle(StandInServer.Ex ex, String path) throws Exception {
         String[] p = path.substring(1).split("/");
         boolean en = ex.q("lang") != null && ex.q("lang").startsWith("en");
+        if (p.length > 3 && p[2].equals("ref") && maintenance.contains(p[3])) { fail(ex, 503, 50301, "under maintenance: " + p[3]); return; }
         if (ex.method.equals("GET") && path.equals("/api/v1/ref/vcs")) list(ex, vcs(en));
         else if (ex.method.equals("GET") && path.equals("/api/v1/ref/attestations")) list(ex, attestations(en));
         else if (ex.method.equals("GET") && path.equals("/api/v1/ref/services")) list(ex, List.of(passService(en), cardService(en), groupwareService(en)));

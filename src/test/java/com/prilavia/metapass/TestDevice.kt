@@ -152,14 +152,17 @@ object TestDevice {
     }
 
     /** Every visible text on the screen (TextViews and their subclasses), in layout order. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Every visible text under [root] (a screen's or a dialog's window), in layout order. */
+    fun texts(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (!v.isShown) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
     }
 
