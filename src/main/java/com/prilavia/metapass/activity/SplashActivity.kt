@@ -64,6 +64,7 @@ class SplashActivity: Hilt_SplashActivity() {
         viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
         viewBinding.lifecycleOwner = this
         viewBinding.viewModel = splashViewModel
+        splashViewModel.getMonotoneLogoImage()
 
         this.pre = KeepinPreference.getInstance(this)
 

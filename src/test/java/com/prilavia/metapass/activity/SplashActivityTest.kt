@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import com.prilavia.metapass.R
 import com.prilavia.metapass.TestDevice
 import com.prilavia.metapass.TestDevice.app
@@ -46,6 +47,10 @@ class SplashActivityTest {
         assertTrue(guide.isFinishing)
         val again = TestDevice.follow<SplashActivity>(guide)
         assertEquals(SelectServiceActivity::class.java.name, next(again))
+        // The splash shows the company logo from the server.
+        val logo = ViewModelProvider(again)[SplashViewModel::class.java].defaultLogoImage
+        TestDevice.waitUntil("the logo") { logo.value?.data?.url != null }
+        assertEquals(TestDevice.server.url("files") + "com_01.png", logo.value!!.data!!.url)
     }
 
     @Test fun eachUserStateRoutesToItsScreen() {
