@@ -154,7 +154,7 @@ object TestDevice {
     /** Every visible text on the screen (TextViews and their subclasses), in layout order. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    /** Every visible text under [root] (a screen's or a dialog's window), in layout order. */
+    /** Every visible text under [root] (a dialog's window, for one). */
     fun texts(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
