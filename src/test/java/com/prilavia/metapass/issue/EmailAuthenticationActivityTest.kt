@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class EmailAuthenticationActivityTest {
     @Before fun device() { TestDevice.boot() }
 
-    @Test fun aConfirmedPinOpensTheCompletionScreenForTheEmailCertificateAndACancelStays() {
+    @Test fun aConfirmedPinOpensTheCompletionScreenForTheEmailCertificateAndACancelOrWrongPinStays() {
         TestDevice.identityOnly()
         TestDevice.pinSet()
         val email = TestDevice.launch<EmailAuthenticationActivity>(Intent(TestDevice.app, EmailAuthenticationActivity::class.java))
@@ -35,8 +35,17 @@ class EmailAuthenticationActivityTest {
         request = shadowOf(email).nextStartedActivityForResult
         auth = TestDevice.launch(request.intent)
         TestDevice.tap(auth, R.id.confirm)
-        val pinRequest = shadowOf(auth).nextStartedActivityForResult
-        val pin = TestDevice.launch<VerifyPinActivity>(pinRequest.intent)
+        // A wrong PIN keeps the PIN screen; backing out of it keeps the authentication screen, which asks again.
+        var pinRequest = shadowOf(auth).nextStartedActivityForResult
+        var pin = TestDevice.launch<VerifyPinActivity>(pinRequest.intent)
+        TestDevice.typePin(pin, "000000")
+        assertFalse(pin.isFinishing)
+        pin.onBackPressed()
+        shadowOf(auth).receiveResult(pinRequest.intent, shadowOf(pin).resultCode, null)
+        assertFalse(auth.isFinishing)
+        TestDevice.tap(auth, R.id.confirm)
+        pinRequest = shadowOf(auth).nextStartedActivityForResult
+        pin = TestDevice.launch(pinRequest.intent)
         TestDevice.typePin(pin, TestDevice.PIN)
         TestDevice.waitUntil("the PIN check") { pin.isFinishing }
         shadowOf(auth).receiveResult(pinRequest.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)

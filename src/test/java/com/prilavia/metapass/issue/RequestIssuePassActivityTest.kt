@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RequestIssuePassActivityTest {
@@ -82,7 +83,8 @@ class RequestIssuePassActivityTest {
     }
 
     private fun positive() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The newest alert on screen (a screen left behind may still open its own dialogs).
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -166,6 +168,23 @@ class RequestIssuePassActivityTest {
         forResult<RequestAuthActivity>(pass) { it.onBackPressed() }
         assertFalse(loading(pass))
         assertFalse(pass.isFinishing)
+        TestDevice.tap(pass, R.id.issue)
+        positive()
+        requested(pass, RequestAuthActivity::class.java)
+    }
+
+    @Test fun aDeclinedConsentClosesTheScreenAndARefusedFormShowsTheServersReason() {
+        visitor()
+        // The user declines the credential consent: there is no pass request without it.
+        var pass = TestDevice.launch<RequestIssuePassActivity>(Intent(TestDevice.app, RequestIssuePassActivity::class.java))
+        forResult<RequestCredentialAuthActivity>(pass) { TestDevice.tap(it, R.id.cancelBtn) }
+        assertTrue(pass.isFinishing)
+        // No department: the form lets it through, the pass service refuses it; its reason shows and the form stays usable.
+        pass = TestDevice.launch(Intent(TestDevice.app, RequestIssuePassActivity::class.java))
+        authenticateAndFill(pass, "", e.name)
+        TestDevice.waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "방문 정보를 모두 입력해주세요." }
+        assertFalse(loading(pass) || pass.isFinishing)
+        TestDevice.type(pass, R.id.department, e.department)
         TestDevice.tap(pass, R.id.issue)
         positive()
         requested(pass, RequestAuthActivity::class.java)

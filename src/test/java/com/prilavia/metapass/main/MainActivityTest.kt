@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.messaging.FirebaseMessaging
-import com.prilavia.metapass.LegacyHost
 import com.prilavia.metapass.R
 import com.prilavia.metapass.TestDevice
 import com.prilavia.metapass.TestDevice.app
@@ -85,7 +84,7 @@ class MainActivityTest {
         val intent = shadowOf(complete).nextStartedActivity
         TestDevice.launch<MainActivity>(intent)
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single()
-        assertTrue(LegacyHost.texts(dialog.window!!.decorView).contains("MetaPass 앱 푸시 알림을 켜세요."))
+        assertTrue(dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.contains("MetaPass 앱 푸시 알림을 켜세요."))
         // The company (its topic) comes from the server, and the first-run registrations of the token are answered.
         val push = PushAPI::class.java.getDeclaredField("client").apply { isAccessible = true }.get(PushAPI.getInstance(app)) as OkHttpClient
         TestDevice.waitUntil("the company and the token") {
