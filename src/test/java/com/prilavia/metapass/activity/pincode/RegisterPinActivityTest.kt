@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowFingerprintManager
 class RegisterPinActivityTest {
     @Before fun device() { TestDevice.boot() }
 
-    /** Registration after phone verification: three equal digits in a row and a mismatching confirmation are refused; then the PIN, the app lock and the fingerprint are set. */
+    /** Registration after phone verification: three equal digits in a row and mismatching confirmations are refused (the tenth starts over); then the PIN, the app lock and the fingerprint are set. */
     @Test fun pinRulesThenRegistrationWithFingerprint() {
         val finger = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
         val reg = TestDevice.launch<RegisterPinActivity>(RegisterPinActivity.createRegister(app))
@@ -36,7 +36,14 @@ class RegisterPinActivityTest {
         TestDevice.typePin(reg, "112234")
         assertEquals(app.getString(R.string.pin_check_error_des, 1), error().text.toString())
         assertFalse(AppLockBase.isSetPincode(app))
+        repeat(9) { TestDevice.typePin(reg, "112234") } // the tenth mismatch: back to the first step
+        val restart = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.pin_check_error_dialog), restart.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        restart.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, reg.supportFragmentManager.fragments.size)
 
+        TestDevice.typePin(reg, "112233")
         TestDevice.typePin(reg, "112233")
         TestDevice.waitUntil("the fingerprint offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(AppLockBase.isSetPincode(app) && AppLockBase.isAppLock(app))

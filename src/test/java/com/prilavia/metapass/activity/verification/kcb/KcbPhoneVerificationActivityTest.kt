@@ -2,6 +2,8 @@ package com.prilavia.metapass.activity.verification.kcb
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.prilavia.metapass.R
 import com.prilavia.metapass.TestDevice
@@ -13,6 +15,7 @@ import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.metapass.did.EmailCertCredential
 import com.prilavia.metapass.did.MobileCertCredential
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,12 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.IssueBackend.BADGE_VCT
+import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class KcbPhoneVerificationActivityTest {
     @Before fun device() { TestDevice.boot() }
 
-    /** KCB passed in the WebView: the phone certificate, then the badge's e-mail code (a wrong one, then the right one), then the PIN. */
+    /** KCB passed in the WebView: the phone certificate, then the badge's e-mail code (wrong ones until the tries run out, an expired one, each locked until a resend; then the right one), then the PIN. */
     @Test fun phoneVerificationThenTheBadgeByEmailCode() {
         TestDevice.identityOnly()
         val badges = employee.badges.size
@@ -39,14 +43,32 @@ class KcbPhoneVerificationActivityTest {
         assertEquals(employee.phone.filter { it.isDigit() }, (MobileCertCredential.find(app)!!.claim("phone") as String).filter { it.isDigit() })
         val request = shadowOf(kcb).nextStartedActivityForResult
         val otp = TestDevice.launch<EmployeeBadgeEmailOtpActivity>(request.intent)
-        val code = server.outbox.lastCode(employee.email)!!
+        var code = server.outbox.lastCode(employee.email)!!
         val error = otp.findViewById<TextView>(R.id.errorMessage)
+        val input = otp.findViewById<EditText>(R.id.authCode)
+        fun enter(c: String) { TestDevice.type(otp, R.id.authCode, c); TestDevice.tap(otp, R.id.verifyBtn); TestDevice.waitUntil("the answer") { input.text.isEmpty() } }
+        fun wrong() = if (code == "000000") "111111" else "000000"
+        fun lockedWith(message: Int) {
+            assertEquals(app.getString(message), error.text.toString())
+            assertFalse(input.isEnabled || otp.findViewById<View>(R.id.verifyBtn).isEnabled)
+            TestDevice.tap(otp, R.id.resendBtn) // a new code unlocks the input
+            TestDevice.waitUntil("the new code") { input.isEnabled }
+            code = server.outbox.lastCode(employee.email)!!
+        }
 
-        TestDevice.type(otp, R.id.authCode, if (code == "000000") "111111" else "000000")
-        TestDevice.tap(otp, R.id.verifyBtn)
-        TestDevice.waitUntil("the mismatch") { error.isShown }
+        enter(wrong())
         assertEquals(app.getString(R.string.employee_badge_email_otp_mismatch), error.text.toString())
         assertNull(EmailCertCredential.find(app))
+        repeat(4) { enter(wrong()) } // the fifth miss uses up the code's tries: 429
+        lockedWith(R.string.employee_badge_email_otp_too_many_attempts)
+        // Five minutes pass on the back end: 299 s on its clock plus 2 s of waiting keeps the app's signed nonce inside its 300 s window.
+        val sent = System.currentTimeMillis() / 1000
+        StandInServer.clockOffset = 299
+        try {
+            while (System.currentTimeMillis() / 1000 < sent + 2) Thread.sleep(20)
+            enter(code) // 410
+        } finally { StandInServer.clockOffset = 0 }
+        lockedWith(R.string.employee_badge_email_otp_expired)
 
         TestDevice.type(otp, R.id.authCode, code)
         TestDevice.tap(otp, R.id.verifyBtn)
