@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.messaging.RemoteMessage
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -74,10 +75,15 @@ class HomeFragmentTest {
         val view = dialog.requireView().findViewById<ImageView>(R.id.qrcode)
         waitUntil("the QR code") { view.drawable is BitmapDrawable }
         val b = (view.drawable as BitmapDrawable).bitmap
-        val w = b.width + 16
-        val px = IntArray(w * (b.height + 16)) { -1 } // with a quiet zone around it, as a reader sees it on the screen
-        for (y in 0 until b.height) b.getPixels(px, (y + 8) * w + 8, b.width, 0, y, b.width, 1)
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(w, b.height + 16, px)))).text
+        // As a reader's camera sees it on the screen: magnified (4 pixels a pixel), with a quiet zone around it.
+        val w = (b.width + 16) * 4
+        val h = (b.height + 16) * 4
+        val px = IntArray(w * h) { -1 }
+        for (y in 0 until h) for (x in 0 until w) {
+            val (bx, by) = x / 4 - 8 to y / 4 - 8
+            if (bx in 0 until b.width && by in 0 until b.height) px[y * w + x] = b.getPixel(bx, by)
+        }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(w, h, px))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     private fun message() = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString()
