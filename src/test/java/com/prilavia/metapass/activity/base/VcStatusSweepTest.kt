@@ -55,8 +55,9 @@ class VcStatusSweepTest {
 
         // The phone credential revoked: the notice cannot be dismissed, and OK leads to phone verification again.
         server.verification.revoke(idOf(AuthMobileActivity.MOBILE))
-        screen.checkVcStatus { removed += it }
-        waitUntil { removed.size == 2 }
+        screen.checkVcStatus { removed += it } // (the first sweep's own phone check may still be on its way and see it too)
+        waitUntil { AuthMobileActivity.MOBILE in removed }
+        assertEquals(setOf(AuthEmailActivity.EMAIL, AuthMobileActivity.MOBILE), removed.toSet())
         assertNull(StoreVcData.getInstance().getVCData(app, AuthMobileActivity.MOBILE))
         val notice = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(shownMessage().startsWith(ServiceDataSet.getInstance().getAa(AuthMobileActivity.MOBILE).name()!!))
