@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 class VcStatusSweepTest {
     private val server = TestDevice.boot()
 
-    private fun idOf(aaId: String) = ServiceDataSet.getInstance().getVcByAa(ServiceDataSet.getInstance().getAa(aaId))[0].id.toString()
+    /** The issuer revokes every credential of [aaId] (the sweep checks whichever the store gives first). */
+    private fun revoke(aaId: String) =
+        ServiceDataSet.getInstance().getVcByAa(ServiceDataSet.getInstance().getAa(aaId)).forEach { server.verification.revoke(it.id.toString()) }
 
     private fun shownMessage() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
@@ -42,7 +44,7 @@ class VcStatusSweepTest {
         StoreVcData.getInstance().addVCData(app, AuthMobileActivity.MOBILE, VerificationAPI.getInstance().verifyMobileAuthCode(signer, relation, server.outbox.lastCode("01012345678")).vcList)
 
         // The issuer revokes the e-mail credential: the sweep removes it and says so; the phone credential stands.
-        server.verification.revoke(idOf(AuthEmailActivity.EMAIL))
+        revoke(AuthEmailActivity.EMAIL)
         val screen = Robolectric.buildActivity(SelectServiceActivity::class.java).setup().get()
         val removed = mutableListOf<String>()
         screen.checkVcStatus { removed += it }
@@ -53,9 +55,9 @@ class VcStatusSweepTest {
         assertTrue(shownMessage().startsWith(email) && shownMessage().endsWith("삭제되었습니다."))
         assertNotNull(StoreVcData.getInstance().getVCData(app, AuthMobileActivity.MOBILE))
 
-        // The phone credential revoked: the notice cannot be dismissed, and OK leads to phone verification again.
-        server.verification.revoke(idOf(AuthMobileActivity.MOBILE))
-        screen.checkVcStatus { removed += it } // (the first sweep's own phone check may still be on its way and see it too)
+        // The phone credentials revoked: the notice cannot be dismissed, and OK leads to phone verification again.
+        revoke(AuthMobileActivity.MOBILE)
+        screen.checkVcStatus { removed += it }
         waitUntil { AuthMobileActivity.MOBILE in removed }
         assertEquals(setOf(AuthEmailActivity.EMAIL, AuthMobileActivity.MOBILE), removed.toSet())
         assertNull(StoreVcData.getInstance().getVCData(app, AuthMobileActivity.MOBILE))
