@@ -87,15 +87,15 @@ object TestDevice {
         return server
     }
 
-    /** Runs the main looper, moving its clock on in 50 ms steps, until [done] holds; fails after 20 s of real time. */
-    fun waitUntil(what: String = "the condition", done: () -> Boolean) {
+    /** Runs the main looper, moving its clock on in 50 ms steps (unless not [moveClock]), until [done] holds; fails after 20 s of real time. */
+    fun waitUntil(what: String = "the condition", moveClock: Boolean = true, done: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 20_000
         while (true) {
             looper.idle()
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            looper.idleFor(Duration.ofMillis(50))
+            if (moveClock) looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
     }

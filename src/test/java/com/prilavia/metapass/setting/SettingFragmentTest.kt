@@ -278,7 +278,7 @@ private class SettingsDevice {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun waitFor(what: String, done: () -> Boolean) = TestDevice.waitUntil(what, done)
+    fun waitFor(what: String, done: () -> Boolean) = TestDevice.waitUntil(what, done = done)
 
     fun find(root: View, match: (View) -> Boolean): View {
         if (match(root)) return root

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.prilavia.android.util.secure.SecureSharedPreferences
 import com.prilavia.metapass.R
+import com.prilavia.metapass.TestDevice
 import com.prilavia.metapass.activity.DynamicLinkBridgeActivity
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity
 import com.prilavia.metapass.activity.verification.AuthMobileActivity
@@ -224,14 +225,8 @@ class AuthVerifyTest {
     private inline fun <reified A : Activity> open(link: String): A =
         Robolectric.buildActivity(A::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    /** Waits with the screens' clock standing still (their timers don't run out). */
+    private fun waitFor(what: String, done: () -> Boolean) = TestDevice.waitUntil(what, moveClock = false, done = done)
 
     private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull()
 

@@ -3,7 +3,6 @@ package com.prilavia.metapass.activity.did
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -12,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.prilavia.metapass.R
+import com.prilavia.metapass.TestDevice
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity
 import com.prilavia.metapass.did.DidWalletService
 import com.qualator.platform.DidKey
@@ -199,14 +199,8 @@ class DidScreensTest {
     private inline fun <reified A : Activity> open(link: String): A =
         Robolectric.buildActivity(A::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    /** Waits with the screens' clock standing still (their timers don't run out). */
+    private fun waitFor(what: String, done: () -> Boolean) = TestDevice.waitUntil(what, moveClock = false, done = done)
 
     /** The message of the showing alert that starts with [prefix], once it shows. */
     private fun alertStarting(prefix: String): String {
