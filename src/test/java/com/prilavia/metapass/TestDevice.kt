@@ -8,8 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import com.prilavia.metapass.activity.SelectServiceActivity
 import com.prilavia.metapass.activity.SplashActivity
 import com.prilavia.metapass.activity.TncActivity
 import com.prilavia.metapass.activity.pincode.AppLockBase
@@ -24,12 +27,16 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.prilavia.metapass.activity.verification.AuthMobileActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import standin.host.AndroidKeyStoreProvider
 import standin.host.HostWebView
 import standin.server.StandInServer
@@ -172,10 +179,18 @@ object TestDevice {
         close()
     }
 
-    /** Identity only, as TncActivity makes it (guide seen, all terms agreed, confirmed): a wallet DID, no phone certificate. Returns the DID. */
+    /**
+     * Identity only, as a new user makes it: guide seen, the next launch's splash (registry sync, version check) opens
+     * service selection, "새로 시작하기", all terms agreed and confirmed; TncActivity makes the wallet DID and the core SDK
+     * identity, no phone certificate yet. Returns the wallet DID.
+     */
     fun identityOnly(): String {
         guideSeen()
-        val tnc = launch<TncActivity>(Intent(app, TncActivity::class.java))
+        val splash = launch<SplashActivity>(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java))
+        waitUntil("the splash to open service selection") { shadowOf(splash).peekNextStartedActivity() != null }
+        val select = follow<SelectServiceActivity>(splash)
+        tap(select, R.id.registerBtn)
+        val tnc = follow<TncActivity>(select)
         tap(tnc, R.id.agreeAllLayout)
         tap(tnc, R.id.confirmBtn)
         waitUntil("the terms screen to open phone verification") { tnc.isFinishing }
@@ -204,18 +219,20 @@ object TestDevice {
     /**
      * Phone-verified with the employee badge, the way a new user gets there: [identityOnly] (unless done), then the phone verification
      * screen with KCB passed as [who] ([passKcb]); the app takes the phone certificate and asks for the badge's e-mail
-     * code, which is typed from the outbox; badge and e-mail certificate land in the wallet. Stops where the app asks
-     * for a PIN (no PIN yet).
+     * code, which is typed from the outbox; badge and e-mail certificate land in the wallet (without [badge], the user
+     * backs out of the code screen). Stops where the app asks for a PIN (no PIN yet).
      */
-    fun phoneVerified(who: StandInServer.Directory.Employee = employee) {
+    fun phoneVerified(who: StandInServer.Directory.Employee = employee, badge: Boolean = true) {
         if (!DidWalletService.getInstance(app).hasIdentity()) identityOnly()
         val kcb = launch<KcbPhoneVerificationActivity>(Intent(app, KcbPhoneVerificationActivity::class.java))
         passKcb(kcb, who)
         waitUntil("the e-mail code screen") { shadowOf(kcb).peekNextStartedActivityForResult() != null }
         val request = shadowOf(kcb).nextStartedActivityForResult
         val otp = launch<EmployeeBadgeEmailOtpActivity>(request.intent)
-        type(otp, R.id.authCode, server.outbox.lastCode(who.email)!!)
-        tap(otp, R.id.verifyBtn)
+        if (badge) {
+            type(otp, R.id.authCode, server.outbox.lastCode(who.email)!!)
+            tap(otp, R.id.verifyBtn)
+        } else otp.onBackPressed()
         waitUntil("the badge") { otp.isFinishing }
         shadowOf(kcb).receiveResult(request.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
         waitUntil("the PIN registration request") { shadowOf(kcb).peekNextStartedActivityForResult() != null }
@@ -235,10 +252,62 @@ object TestDevice {
      * A fully onboarded user: [phoneVerified] and [pinSet]; with appLock false the app lock is then turned off as the
      * settings switch does it (SettingRepository.setAppLock calls AppLockBase.setAppLock).
      */
-    fun onboarded(appLock: Boolean = true, who: StandInServer.Directory.Employee = employee) {
-        phoneVerified(who)
+    fun onboarded(appLock: Boolean = true, who: StandInServer.Directory.Employee = employee, badge: Boolean = true) {
+        phoneVerified(who, badge)
         pinSet()
         if (!appLock) AppLockBase.setAppLock(app, false)
+    }
+
+    /** Fills the SMS verification's phone form the way a user does: name, birth, the ID digit (the carrier sheet opens), carrier, number, consent; asks for the code. */
+    fun fillPhoneForm(a: AuthMobileActivity, name: String, birth: String, digit: String, phone: String) {
+        a.findViewById<EditText>(R.id.nameTv).setText(name)
+        a.findViewById<EditText>(R.id.birthTv).setText(birth)
+        a.findViewById<EditText>(R.id.idNumberTv).setText(digit)
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<ListView>(R.id.carrier_list)!!.performItemClick(null, 1, 1) // KT
+        a.findViewById<EditText>(R.id.mobileNumberTv).setText(phone)
+        a.findViewById<View>(R.id.agreeAllLayout).performClick()
+        check(a.findViewById<Button>(R.id.requestAuthcodeBtn).isEnabled) { "the code request is not enabled" }
+        a.findViewById<Button>(R.id.requestAuthcodeBtn).performClick()
+        waitUntil("the code field") { a.findViewById<EditText>(R.id.authCode).isEnabled }
+    }
+
+    /** Waits for an alert to show (a loading dialog may be the latest dialog) and returns the newest one showing. */
+    fun alert(what: String = "an alert"): AlertDialog {
+        var shown: AlertDialog? = null
+        waitUntil(what) { shown = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }; shown != null }
+        return shown!!
+    }
+
+    /** Waits for the dialog in which a DID-auth request (RequestAuthActivity) offers to issue a credential it asks for. */
+    fun credentialOffer(): AlertDialog {
+        val tail = app.getString(R.string.need_issued_vc, "")
+        var offer: AlertDialog? = null
+        waitUntil("the credential offer") {
+            offer = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { d ->
+                d.isShowing && d.findViewById<TextView>(android.R.id.message)?.text?.endsWith(tail) == true
+            }
+            offer != null
+        }
+        return offer!!
+    }
+
+    /**
+     * The phone credentials of the SMS verification, which a DID-auth request asks for and the KCB certificate does not
+     * carry: [request] (RequestAuthActivity) offers them in a dialog, the user takes the offer, verifies as [who] on
+     * AuthMobileActivity with the code from the outbox, and the result goes back to the request.
+     */
+    fun smsCredentials(request: Activity, who: StandInServer.Directory.Employee = employee) {
+        credentialOffer().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(request).nextStartedActivityForResult
+        val sms = launch<AuthMobileActivity>(started.intent, request)
+        fillPhoneForm(sms, who.name, "900101", "1", who.phone)
+        type(sms, R.id.authCode, server.outbox.lastCode(who.phone)!!)
+        tap(sms, R.id.verifyBtn)
+        waitUntil("the phone credentials") { sms.isFinishing }
+        shadowOf(request).receiveResult(started.intent, shadowOf(sms).resultCode, shadowOf(sms).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun request(url: String) = object : WebResourceRequest {

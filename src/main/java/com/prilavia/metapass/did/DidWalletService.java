@@ -9,6 +9,8 @@ import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
 import com.nimbusds.jose.util.JSONObjectUtils;
+import com.prilavia.qualator.core.crypto.KeyManager;
+import com.prilavia.qualator.core.protocol.MetaDelegator;
 import com.qualator.platform.core.crypto.Algorithm;
 import com.qualator.platform.core.crypto.AndroidKeyStoreKeyBackend;
 import com.qualator.platform.core.crypto.CompactJws;
@@ -30,6 +32,7 @@ import com.qualator.platform.wallet.WalletSdk;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -54,6 +57,12 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.ECKeyPair;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.MnemonicUtils;
+import org.web3j.utils.Numeric;
 
 /**
  * 앱의 DID 지갑. 보유자 키(AndroidKeyStore)와 did:jwk 식별자, {@link WalletSdk} 를 묶고,
@@ -203,8 +212,25 @@ public final class DidWalletService {
         return getDid() != null && keys().hasKey(HOLDER_KEY);
     }
 
-    /** 보유자 키를 만들고 그 did:jwk 를 지갑 DID 로 저장한다. */
+    /**
+     * 보유자 키를 만들고 그 did:jwk 를 지갑 DID 로 저장한다. 코어 SDK 신원(KeyManager)이 없으면 먼저 만든다:
+     * 새 복구 구문, 그 관리 키 주소의 레지스트리 등록, EIN 의 DID (복구 때 BackupRepository 가 같은 경로로 다시 찾는다).
+     */
     public synchronized String createIdentity() {
+        if (KeyManager.getInstance().getDid(context) == null) {
+            byte[] entropy = new byte[16];
+            new SecureRandom().nextBytes(entropy);
+            String mnemonic = MnemonicUtils.generateMnemonic(entropy);
+            ECKeyPair management = Bip32ECKeyPair.deriveKeyPair(
+                    Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(mnemonic, null)), KeyManager.BIP44_META_PATH);
+            MetaDelegator delegator = new MetaDelegator();
+            try {
+                BigInteger ein = delegator.createIdentity(Numeric.prependHexPrefix(Keys.getAddress(management.getPublicKey())));
+                KeyManager.getInstance().setIdentity(context, delegator.einToDid(ein), mnemonic);
+            } catch (IOException e) {
+                throw new DidWalletException("Identity registration failed", e);
+            }
+        }
         String did = DidJwk.create(keys().generate(HOLDER_KEY));
         prefs.edit().putString(PREF_DID, did).commit();
         sdk = null;

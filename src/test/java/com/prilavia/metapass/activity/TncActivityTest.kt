@@ -11,8 +11,10 @@ import com.prilavia.metapass.TestDevice
 import com.prilavia.metapass.TestDevice.app
 import com.prilavia.metapass.activity.verification.kcb.KcbPhoneVerificationActivity
 import com.prilavia.metapass.did.DidWalletService
+import com.prilavia.qualator.core.crypto.KeyManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +26,11 @@ import org.robolectric.Shadows.shadowOf
 class TncActivityTest {
     @Before fun device() { TestDevice.boot() }
 
-    /** New registration: service selection opens the terms; each term opens its page; both agreed, the wallet identity is made and phone verification opens. */
+    /**
+     * New registration: service selection opens the terms; each term opens its page; both agreed, the wallet identity and
+     * the core SDK identity (a recovery phrase whose management key the identity registry holds under the DID) are made
+     * and phone verification opens.
+     */
     @Test fun newRegistrationAgreesToTheTermsAndCreatesTheIdentity() {
         TestDevice.guideSeen()
         val select = TestDevice.launch<SelectServiceActivity>(Intent(app, SelectServiceActivity::class.java))
@@ -49,9 +55,13 @@ class TncActivityTest {
         assertFalse(tnc.findViewById<CheckBox>(R.id.checkAgree1).isChecked || confirm.isEnabled)
         TestDevice.tap(tnc, R.id.agreeAllLayout)
         assertFalse(DidWalletService.getInstance(app).hasIdentity())
+        assertNull(KeyManager.getInstance().getDid(app))
         TestDevice.tap(tnc, R.id.confirmBtn)
         TestDevice.waitUntil("the identity") { tnc.isFinishing }
         assertTrue(DidWalletService.getInstance(app).did!!.startsWith("did:"))
+        val keys = KeyManager.getInstance()
+        assertEquals(12, keys.getManagementMnemonic(app).split(" ").size)
+        assertEquals(keys.getDid(app), TestDevice.server.chain.didOf(keys.getAddress(app)))
         assertEquals(KcbPhoneVerificationActivity::class.java.name, shadowOf(tnc).nextStartedActivity.component!!.className)
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import android.provider.Settings
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.prilavia.metapass.LoadingDialogFragment
@@ -15,21 +16,14 @@ import com.prilavia.metapass.TestDevice
 import com.prilavia.metapass.activity.SplashActivity
 import com.prilavia.metapass.activity.authVerify.RequestAuthActivity
 import com.prilavia.metapass.activity.authVerify.RequestCredentialAuthActivity
-import com.prilavia.metapass.activity.pincode.AppLockBase
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity
-import com.prilavia.metapass.activity.verification.AuthMobileActivity
-import com.prilavia.metapass.activity.verification.StoreVcData
-import com.prilavia.metapass.api.verification.PhoneAuthInfo
-import com.prilavia.metapass.api.verification.VerificationAPI
 import com.prilavia.metapass.data.service.ServiceDataSet
-import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.pager
 import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.requested
 import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.started
 import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.tapText
 import com.prilavia.metapass.data.source.local.prefs.AppPreferences
 import com.prilavia.metapass.main.MainActivity
-import com.prilavia.qualator.core.crypto.KeyManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -50,22 +44,9 @@ class RequestIssuePassActivityTest {
 
     @Before fun device() { TestDevice.boot() }
 
-    /**
-     * The visitor's state: a wallet identity and PIN (app lock off), and, as a user of the earlier app, the restored core
-     * SDK identity and the phone credentials of the legacy SMS verification (Repos' legacy user); then a launch.
-     */
+    /** The visitor's state: registered through the app's screens with no badge (phone certificate, PIN; app lock off); then a launch. */
     private fun visitor(): MainActivity {
-        val repos = Repos() // first: it installs a new, empty keystore
-        TestDevice.identityOnly()
-        TestDevice.pinSet()
-        AppLockBase.setAppLock(TestDevice.app, false)
-        repos.legacyIdentity()
-        val signer = KeyManager.getInstance().getECDSASigner(TestDevice.app)
-        val phone = PhoneAuthInfo().apply { setName(e.name); setMobileNumber(e.phone); setTelecom("1"); setDateOfBirth("19900101"); setGender("1"); setNationality("1") }
-        val sent = VerificationAPI.getInstance().sendMobileAuthCode(signer, phone)
-        val vcs = VerificationAPI.getInstance().verifyMobileAuthCode(signer, sent.relationId, TestDevice.server.outbox.lastCode(e.phone)).vcList
-        StoreVcData.getInstance().addVCData(TestDevice.app, AuthMobileActivity.MOBILE, vcs)
-
+        TestDevice.onboarded(appLock = false, badge = false)
         ServiceDataSet.clear() // the app opened later, in a new process (its registry cache is made after the launch's sync)
         val splash = TestDevice.launch<SplashActivity>(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(TestDevice.app, SplashActivity::class.java))
                 return TestDevice.launch(started(MainActivity::class.java))
@@ -97,6 +78,7 @@ class RequestIssuePassActivityTest {
             forResult<VerifyPinActivity>(consent) { pin ->
                 if (wrongPin) {
                     TestDevice.typePin(pin, "000000")
+                    TestDevice.waitUntil("the wrong PIN counted") { pin.findViewById<TextView>(R.id.codeError).isShown }
                     assertFalse(pin.isFinishing)
                 }
                 TestDevice.typePin(pin, TestDevice.PIN)
@@ -110,10 +92,20 @@ class RequestIssuePassActivityTest {
         positive()
     }
 
-    /** The whole request: consent, form, the DID signature with the pass service's key, the issue; ends with RESULT_OK. */
-    private fun issue(pass: RequestIssuePassActivity, wrongPin: Boolean = false) {
+    /**
+     * The whole request: consent, form, the DID signature with the pass service's key, the issue; ends with RESULT_OK.
+     * The signature presents the SMS verification's name and number: the first time, the request screen has them issued
+     * and the user signs with 인증하기 and the PIN.
+     */
+    private fun issue(pass: RequestIssuePassActivity, wrongPin: Boolean = false, first: Boolean = false) {
         authenticateAndFill(pass, e.department, e.name, wrongPin)
-        forResult<RequestAuthActivity>(pass)
+        forResult<RequestAuthActivity>(pass) { auth ->
+            if (first) {
+                TestDevice.smsCredentials(auth)
+                TestDevice.tap(auth, R.id.okBtn)
+                forResult<VerifyPinActivity>(auth) { TestDevice.typePin(it, TestDevice.PIN) }
+            }
+        }
         TestDevice.waitUntil("the pass request") { pass.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pass).resultCode)
     }
@@ -123,7 +115,7 @@ class RequestIssuePassActivityTest {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         var main = visitor()
         // The first pass, requested on the screen the pass card opens.
-        issue(TestDevice.launch(Intent(TestDevice.app, RequestIssuePassActivity::class.java)), wrongPin = true)
+        issue(TestDevice.launch(Intent(TestDevice.app, RequestIssuePassActivity::class.java)), wrongPin = true, first = true)
         val first = AppPreferences(TestDevice.app).getPassRequestId()!!
         assertEquals("ACTIVE", TestDevice.server.pass.pass(first).status)
         TestDevice.close()
@@ -161,11 +153,12 @@ class RequestIssuePassActivityTest {
         assertFalse(loading(pass))
         assertTrue(generateSequence { shadowOf(pass).nextStartedActivityForResult }.none { it.intent.component?.className == RequestAuthActivity::class.java.name })
         assertTrue(TestDevice.texts(pass).toString(), pass.getString(R.string.req_issue_pass_format_error) in TestDevice.texts(pass))
-        // Two letters pass; the user backs out of the signature: the loading screen goes and the form can be sent again.
+        // Two letters pass; the user backs out of the signature (declines the credentials it asks for): the loading screen
+        // goes and the form can be sent again.
         TestDevice.type(pass, R.id.department, e.department)
         TestDevice.tap(pass, R.id.issue)
         positive()
-        forResult<RequestAuthActivity>(pass) { it.onBackPressed() }
+        forResult<RequestAuthActivity>(pass) { TestDevice.credentialOffer().getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
         assertFalse(loading(pass))
         assertFalse(pass.isFinishing)
         TestDevice.tap(pass, R.id.issue)

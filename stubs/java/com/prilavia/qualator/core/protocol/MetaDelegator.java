@@ -1,4 +1,4 @@
-// Stands in for the core SDK's MetaDelegator: registry addresses, EIN to DID, and service key registration on the chain stand-in.
+// Stands in for the core SDK's MetaDelegator: registry addresses, identity and service key registration on the chain stand-in, EIN to DID.
 package com.prilavia.qualator.core.protocol;
 
 import android.content.Context;
@@ -27,6 +27,13 @@ public class MetaDelegator {
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    /** Registers a new identity for the management key {@code address} (POST chain/identity); returns its EIN. */
+    public BigInteger createIdentity(String address) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("address", address);
+        return new BigInteger(ChainApi.post("identity", body).get("ein").getAsString());
     }
 
     /** The DID of an identity: "did:ein:" and the EIN as 64 hex digits. */

@@ -214,7 +214,8 @@ public class RequestAuthActivity extends BaseActivity {
 
             updateData();
 
-            if(getIntent().getBooleanExtra(PARAM_AUTHENTICATED, false)) {
+            // A missing credential is offered first (checkVcData); the user signs with 인증하기 once it is issued.
+            if(getIntent().getBooleanExtra(PARAM_AUTHENTICATED, false) && !isFinishing() && hasAllVcs()) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(() -> new AddAuthKeyTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR), 0);
             }
@@ -379,6 +380,13 @@ public class RequestAuthActivity extends BaseActivity {
             AddSigRequestVo data = new AddSigRequestVo(sig, did, vpJwt);
             sendSignDataToAuthServer(data);
         }
+    }
+
+    private boolean hasAllVcs() {
+        for (Map<VCDataVo, String> map : needVCs.values()) {
+            if (map.containsValue(null)) return false;
+        }
+        return true;
     }
 
     void checkVcData() {

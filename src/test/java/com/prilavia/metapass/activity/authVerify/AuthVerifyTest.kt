@@ -12,29 +12,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.prilavia.android.util.secure.SecureSharedPreferences
 import com.prilavia.metapass.R
 import com.prilavia.metapass.TestDevice
 import com.prilavia.metapass.activity.DynamicLinkBridgeActivity
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity
-import com.prilavia.metapass.activity.verification.AuthMobileActivity
-import com.prilavia.metapass.activity.verification.StoreVcData
-import com.prilavia.metapass.api.verification.PhoneAuthInfo
-import com.prilavia.metapass.api.verification.VerificationAPI
 import com.prilavia.metapass.data.RegistryManager
-import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.metapass.fcm.FCMService
 import com.prilavia.metapass.issue.RequestIssuePassActivity
 import com.prilavia.metapass.main.MainActivity
 import com.prilavia.qualator.core.crypto.KeyManager
-import com.prilavia.qualator.core.protocol.ChainApi
-import com.prilavia.qualator.core.protocol.MetaDelegator
-import java.math.BigInteger
 import java.net.URL
-import java.security.SecureRandom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -48,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.web3j.crypto.MnemonicUtils
 import standin.server.AppBackend
 import standin.server.AuthBackend.PASS_SP_ID
 import standin.server.StandInServer
@@ -60,13 +48,14 @@ class AuthVerifyTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Test fun didAuthLinkAddsTheServiceKeySignsTheNonceAndSendsTheEncryptedPresentation() {
-        val did = legacyUser()
+        val did = registeredUser()
         val (nonce, code) = authorize("s-1")
         val bridge = open<DynamicLinkBridgeActivity>("metapass://auth/sign?service_id=$PASS_SP_ID&state=s-1&code=$code&nonce=$nonce&type=1&did=$did")
-        val request = Robolectric.buildActivity(RequestAuthActivity::class.java, shadowOf(bridge).nextStartedActivity).setup().get()
+        val request = TestDevice.launch<RequestAuthActivity>(shadowOf(bridge).nextStartedActivity)
         waitFor("the request") { request.text(R.id.authData).isNotEmpty() }
         assertEquals(listOf(server.directory.companyName, "Pass issuance", "Name, Mobile number"), listOf(request.text(R.id.organizationTv), request.text(R.id.purposeTv), request.text(R.id.authData)))
         assertNull(KeyManager.getInstance().getAddress(context, PASS_SP_ID))
+        TestDevice.smsCredentials(request) // the name and number the service asks for
 
         request.findViewById<Button>(R.id.okBtn).performClick()
         pinAccepted(request)
@@ -86,7 +75,7 @@ class AuthVerifyTest {
     }
 
     @Test fun didAuthLinkRules() {
-        val did = legacyUser()
+        val did = registeredUser()
         val (nonce, code) = authorize("s-2")
         fun refused(query: String, result: Int, message: Int) {
             val request = Robolectric.buildActivity(RequestAuthActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("metapass://auth/sign?$query"))).setup().get()
@@ -99,7 +88,10 @@ class AuthVerifyTest {
         refused("service_id=$PASS_SP_ID&state=s-2&code=$code&nonce=$nonce&type=1&did=did:ein:1$did", RequestAuthActivity.SERVICE_PROVIDER_REULST_METAID_NOT_MATCH, R.string.error_not_match_meta_id)
         refused("service_id=$PASS_SP_ID&state=s-2&code=$code&nonce=$nonce&type=9", RequestAuthActivity.SERVICE_PROVIDER_REULST_BADPARAMETER, R.string.invalid_request)
         // A request the service has already had signed is answered by the server's refusal.
-        Robolectric.buildActivity(RequestAuthActivity::class.java, RequestAuthActivity.create(context, PASS_SP_ID, nonce, "s-2", code, 1, did, true)).setup()
+        val first = TestDevice.launch<RequestAuthActivity>(RequestAuthActivity.create(context, PASS_SP_ID, nonce, "s-2", code, 1, did, true))
+        TestDevice.smsCredentials(first)
+        first.findViewById<Button>(R.id.okBtn).performClick()
+        pinAccepted(first)
         waitFor("the signature") { server.auth.session(code).signedDid != null }
         val again = Robolectric.buildActivity(RequestAuthActivity::class.java,
             RequestAuthActivity.create(context, PASS_SP_ID, nonce, "s-2", code, 1, did, true)).setup().get()
@@ -193,26 +185,11 @@ class AuthVerifyTest {
         shadowOf(screen).receiveResult(pin.intent, Activity.RESULT_OK, Intent())
     }
 
-    /**
-     * A user of the earlier app: an identity registered on the chain with its recovery phrase on this device, credentials
-     * from the legacy SMS verification, and a PIN. (The shared fixture has no such user yet.)
-     */
-    private fun legacyUser(): String {
-        val keys = KeyManager.getInstance()
-        val mnemonic = MnemonicUtils.generateMnemonic(ByteArray(16).also { SecureRandom().nextBytes(it) })
-        keys.setIdentity(context, "", mnemonic)
-        val ein = ChainApi.post("identity", JsonObject().apply { addProperty("address", keys.getAddress(context)) }).get("ein").asString
-        val did = MetaDelegator().einToDid(BigInteger(ein))
-        keys.setIdentity(context, did, mnemonic)
-        val signer = keys.getECDSASigner(context)
-        val sent = VerificationAPI.getInstance().sendMobileAuthCode(signer, PhoneAuthInfo().apply {
-            setName("홍길동"); setMobileNumber("01012345678"); setTelecom("1"); setDateOfBirth("19900101"); setGender("1"); setNationality("1")
-        })
-        val vcs = VerificationAPI.getInstance().verifyMobileAuthCode(signer, sent.relationId, server.outbox.lastCode("01012345678")).vcList
-        StoreVcData.getInstance().addVCData(context, AuthMobileActivity.MOBILE, vcs)
-        SecureSharedPreferences(context, context.getSharedPreferences("app_lock", Context.MODE_PRIVATE)).edit().putString("pin_code", "135790").commit()
-        Repos().syncRegistry() // the registry as the user's last launch left it
-        return did
+    /** A user registered through the app's screens (phone certificate, badge, PIN); returns the core SDK DID that links name. */
+    private fun registeredUser(): String {
+        TestDevice.boot()
+        TestDevice.onboarded()
+        return KeyManager.getInstance().getDid(context)
     }
 
     /** The service opens a DID-auth request; its nonce and code. */

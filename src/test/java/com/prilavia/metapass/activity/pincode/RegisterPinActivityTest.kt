@@ -45,9 +45,8 @@ class RegisterPinActivityTest {
 
         TestDevice.typePin(reg, "112233")
         TestDevice.typePin(reg, "112233")
-        TestDevice.waitUntil("the fingerprint offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val offer = TestDevice.alert("the fingerprint offer")
         assertTrue(AppLockBase.isSetPincode(app) && AppLockBase.isAppLock(app))
-        val offer = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.bio_setting_register_message), offer.findViewById<TextView>(android.R.id.message)!!.text.toString())
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestDevice.waitUntil("the scan dialog") { ShadowDialog.getLatestDialog() !== offer }

@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class VerifyPinActivityTest {
@@ -66,8 +65,7 @@ class VerifyPinActivityTest {
         pin = lockScreen()
         for (n in 5..9) wrong(pin, n)
         TestDevice.typePin(pin, "246813")
-        TestDevice.waitUntil("the wipe notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        val notice = TestDevice.alert("the wipe notice")
         assertEquals(pin.getString(R.string.verify_error3), notice.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
         // OK wipes and, a second later, restarts: the launcher activity in a new task, then the process ends.

@@ -59,24 +59,10 @@ class LegacyVerificationTest {
 
     private fun claim(aa: String, type: String) = ServiceDataSet.getInstance().getClaimOfVc(aa, type)
 
-    /** Fills the phone form the way a user does: name, birth, the ID digit (the carrier sheet opens), carrier, number, consent. */
-    private fun fillPhoneForm(a: AuthMobileActivity, name: String, birth: String, digit: String, phone: String) {
-        a.findViewById<EditText>(R.id.nameTv).setText(name)
-        a.findViewById<EditText>(R.id.birthTv).setText(birth)
-        a.findViewById<EditText>(R.id.idNumberTv).setText(digit)
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
-        sheet.findViewById<ListView>(R.id.carrier_list)!!.performItemClick(null, 1, 1) // KT
-        a.findViewById<EditText>(R.id.mobileNumberTv).setText(phone)
-        a.findViewById<View>(R.id.agreeAllLayout).performClick()
-        assertTrue(a.findViewById<Button>(R.id.requestAuthcodeBtn).isEnabled)
-        a.findViewById<Button>(R.id.requestAuthcodeBtn).performClick()
-        waitUntil { a.findViewById<EditText>(R.id.authCode).isEnabled }
-    }
-
     @Test fun smsVerificationStoresThePhoneCredentialsThenAsksForAPin() {
         val a = Robolectric.buildActivity(AuthMobileActivity::class.java, AuthMobileActivity.create(app, false)).setup().get()
         // A foreign resident born in 2005: ID digit 7.
-        fillPhoneForm(a, "존 스미스", "050505", "7", "01055556666")
+        TestDevice.fillPhoneForm(a, "존 스미스", "050505", "7", "01055556666")
         a.findViewById<EditText>(R.id.authCode).setText(server.outbox.lastCode("01055556666"))
         a.findViewById<Button>(R.id.verifyBtn).performClick()
         waitUntil { shadowOf(a).peekNextStartedActivityForResult() != null }
@@ -90,7 +76,7 @@ class LegacyVerificationTest {
 
     @Test fun threeWrongSmsCodesCloseTheRequestAndTheFormStartsOver() {
         val a = Robolectric.buildActivity(AuthMobileActivity::class.java, AuthMobileActivity.create(app, true)).setup().get()
-        fillPhoneForm(a, "홍길동", "900101", "1", "01012345678")
+        TestDevice.fillPhoneForm(a, "홍길동", "900101", "1", "01012345678")
         val code = server.outbox.lastCode("01012345678")!!
         val wrong = if (code == "000000") "111111" else "000000"
         for (n in 1..3) {

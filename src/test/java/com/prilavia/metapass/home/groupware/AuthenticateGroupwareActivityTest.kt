@@ -35,14 +35,8 @@ import com.prilavia.metapass.TestDevice
 import com.prilavia.metapass.TestDevice.app
 import com.prilavia.metapass.TestDevice.waitUntil
 import com.prilavia.metapass.activity.authVerify.RequestAuthActivity
-import com.prilavia.metapass.activity.pincode.AppLockBase
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity
-import com.prilavia.metapass.activity.verification.AuthMobileActivity
-import com.prilavia.metapass.activity.verification.StoreVcData
-import com.prilavia.metapass.api.verification.PhoneAuthInfo
-import com.prilavia.metapass.api.verification.VerificationAPI
 import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.requested
-import com.prilavia.metapass.data.service.ServiceDataSet
 import com.prilavia.metapass.main.MainActivity
 import com.prilavia.qualator.core.crypto.KeyManager
 import java.net.URL
@@ -72,19 +66,9 @@ class AuthenticateGroupwareActivityTest {
     private fun timeLeft(screen: AuthenticateGroupwareActivity) = screen.findViewById<TextView>(R.id.textView35).text.toString()
 
     @Test fun theGroupwareLoginQrFromTheHomeTabIsSignedAfterThePin() {
-        // A user of the earlier app (identity on the chain, the phone VCs of its SMS verification), no badge yet, app lock off.
-        TestDevice.identityOnly()
-        TestDevice.pinSet()
-        AppLockBase.setAppLock(app, false)
-        val did = TestDevice.legacyIdentity()
-        val e = TestDevice.employee
-        val signer = KeyManager.getInstance().getECDSASigner(app)
-        val sent = VerificationAPI.getInstance().sendMobileAuthCode(signer, PhoneAuthInfo().apply {
-            setName(e.name); setMobileNumber(e.phone); setTelecom("1"); setDateOfBirth("19900101"); setGender("1"); setNationality("1")
-        })
-        StoreVcData.getInstance().addVCData(app, AuthMobileActivity.MOBILE, VerificationAPI.getInstance().verifyMobileAuthCode(signer, sent.relationId, TestDevice.server.outbox.lastCode(e.phone)).vcList)
-        ServiceDataSet.clear() // opened later, in a new process
-
+        // A user registered through the app's screens who left the badge for later (phone certificate, PIN), app lock off.
+        TestDevice.onboarded(appLock = false, badge = false)
+        val did = KeyManager.getInstance().getDid(app)
         // The groupware's login page opens a DID-auth request and shows its sign link as a QR code.
         val data = JsonParser.parseString(URL(TestDevice.server.url("auth") + "didauth/v1/authorize/code?service_id=$GROUPWARE_SP_ID&state=gw-1&type=1").readText()).asJsonObject.getAsJsonObject("data")
         val code = data.get("code").asString
@@ -98,6 +82,7 @@ class AuthenticateGroupwareActivityTest {
         val request = requested(scanner, RequestAuthActivity::class.java)
         val auth = TestDevice.launch<RequestAuthActivity>(request.intent, scanner)
         waitUntil("the request") { auth.findViewById<TextView>(R.id.authData).text.isNotEmpty() }
+        TestDevice.smsCredentials(auth) // the name and number the groupware asks for
         TestDevice.tap(auth, R.id.okBtn)
         val pinRequest = requested(auth, VerifyPinActivity::class.java)
         val pin = TestDevice.launch<VerifyPinActivity>(pinRequest.intent, auth)
@@ -106,6 +91,7 @@ class AuthenticateGroupwareActivityTest {
         shadowOf(auth).receiveResult(pinRequest.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
         waitUntil("the signature") { auth.isFinishing }
         assertEquals(did, TestDevice.server.auth.session(code).signedDid)
+        assertEquals(TestDevice.employee.name, TestDevice.server.auth.session(code).claims["name"])
         assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
 
         shadowOf(scanner).receiveResult(request.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
