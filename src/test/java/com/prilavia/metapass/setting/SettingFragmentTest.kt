@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prilavia.metapass.R
 import com.prilavia.metapass.TestDevice
+import com.prilavia.metapass.activity.SelectServiceActivity
 import com.prilavia.metapass.activity.SplashActivity
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity
 import com.prilavia.metapass.di.AppModule
@@ -27,6 +28,7 @@ import com.prilavia.metapass.databinding.FragmentSettingBindingImpl
 import com.prilavia.metapass.did.BackupUi
 import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.metapass.main.MainActivity
+import com.prilavia.metapass.permission.PermissionGuideActivity
 import com.prilavia.metapass.setting.faq.FAQActivity
 import com.prilavia.metapass.setting.notice.NoticeActivity
 import com.prilavia.metapass.setting.notice.NoticeDetailFragment
@@ -35,6 +37,7 @@ import com.prilavia.metapass.setting.notification.NotificationDetailFragment
 import com.prilavia.metapass.setting.terms.TermsActivity
 import com.prilavia.metapass.setting.withdrawal.WithdrawActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -222,13 +225,17 @@ class SettingFragmentTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(unlock).resultCode)
     }
 
-    @Test fun withdrawalDeletesTheUsersDataOnTheStandInAndTheDeviceAndStartsTheAppAgain() {
+    @Test fun withdrawalListsWhatTheUserHoldsDeletesItOnTheStandInAndTheDeviceAndTheAppStartsAsAFreshInstall() {
         val did = device.user()
         val (main, binding) = device.settingsTab()
         binding.imageView13.performClick()
         device.waitFor("the push token") { device.server.app.token(did) != null }
         (device.find(binding.root) { it is TextView && it.text.toString() == main.getString(R.string.setting_withdraw) }.parent as View).performClick()
         val withdraw = TestDevice.follow<WithdrawActivity>(main)
+        // The screen lists what will be deleted: the badge and the phone certificate, no visitor pass.
+        val held = listOf(R.string.withdraw_employee_id, R.string.withdraw_mobile_cert).map(withdraw::getString)
+        device.waitFor("the badge and the phone certificate listed") { TestDevice.texts(withdraw).containsAll(held) }
+        assertFalse(withdraw.getString(R.string.withdraw_pass) in TestDevice.texts(withdraw))
         TestDevice.tap(withdraw, R.id.withdraw)
         assertNull(shadowOf(withdraw).nextStartedActivity) // not agreed yet
         TestDevice.tap(withdraw, R.id.check)
@@ -242,7 +249,7 @@ class SettingFragmentTest {
         val done = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertEquals(withdraw.getString(R.string.withdraw_success), shadowOf(done).message.toString())
         assertNull(device.server.app.token(did))
-        assertTrue(DidWalletService.getInstance(main).wallet().credentials().isEmpty())
+        assertFalse(DidWalletService.getInstance(main).hasIdentity())
         assertNull(device.prefs().getEmployeeID())
         // OK restarts the app from its splash and ends the process (the host refuses the exit, so the test goes on).
         val host = System.getSecurityManager()
@@ -255,6 +262,16 @@ class SettingFragmentTest {
         assertEquals("exit 0", exit?.message)
         assertTrue(withdraw.isFinishing)
         assertEquals(SplashActivity::class.java.name, shadowOf(withdraw).nextStartedActivity.component?.className)
+        // The next launch, in a new process, goes as on a fresh install: the permission guide, then service selection.
+        TestDevice.close()
+        TestDevice.restart()
+        val splash = device.launcher()
+        device.waitFor("the permission guide") { shadowOf(splash).peekNextStartedActivity() != null }
+        val guide = TestDevice.follow<PermissionGuideActivity>(splash)
+        TestDevice.tap(guide, R.id.confirm)
+        val again = TestDevice.follow<SplashActivity>(guide)
+        device.waitFor("service selection") { shadowOf(again).peekNextStartedActivity() != null }
+        assertEquals(SelectServiceActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }
 
     @Test fun delegationButtonOfTheCertificationTabOpensTheDelegationList() {
@@ -293,9 +310,12 @@ private class SettingsDevice {
         idle()
     }
 
+    /** A tap on the launcher icon. */
+    fun launcher(): SplashActivity = TestDevice.launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(TestDevice.app, SplashActivity::class.java))
+
     /** The launcher icon: the splash asks for the PIN (app lock on), which opens the main screen. */
     fun main(): MainActivity {
-        val splash = TestDevice.launch<SplashActivity>(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(TestDevice.app, SplashActivity::class.java))
+        val splash = launcher()
         waitFor("the PIN screen") { shadowOf(splash).peekNextStartedActivity() != null }
         val pin = TestDevice.follow<VerifyPinActivity>(splash)
         TestDevice.typePin(pin, TestDevice.PIN)

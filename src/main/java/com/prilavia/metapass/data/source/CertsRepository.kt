@@ -276,8 +276,7 @@ class CertsRepository @Inject constructor(
         if (KeepinPreference.getInstance(context).getStringValue(KeepinPreference.TOKEN_SET, null) != null) runCatching { appApiService.deleteToken().execute() }
         StoreVcData.getInstance().clear(context)
         keyManager.clear(context)
-        val wallet = DidWalletService.getInstance(context)
-        if (wallet.hasIdentity()) wallet.wallet().run { credentials().forEach { removeCredential(it.serialized) } }
+        DidWalletService.getInstance(context).clear()
         true
     }
 }

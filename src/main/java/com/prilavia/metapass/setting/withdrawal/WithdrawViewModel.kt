@@ -30,26 +30,14 @@ class WithdrawViewModel @Inject constructor(
     val issuedPass: LiveData<PassCert> = MutableLiveData(certsRepository.getPassCertification())
 
     /**
-     * The lambda reads issuedAAs.value instead of its own argument. The result is true if any
-     * entry is named "mobile", and false for a null or empty list.
+     * Whether a phone certificate is held: the legacy VC or the one in the wallet.
      */
-    val hasMobileCert: LiveData<Boolean> = Transformations.switchMap(issuedAAs) {
-        issuedAAs.value?.forEach { aa ->
-            if (aa.name.equals("mobile")) {
-                return@switchMap MutableLiveData(true)
-            }
-        }
-        MutableLiveData(false)
-    }
+    val hasMobileCert: LiveData<Boolean> = Transformations.map(certsRepository.getMobileCert()) { it != null }
 
-    val hasEmployeeId: LiveData<Boolean> = Transformations.switchMap(issuedAAs) {
-        issuedAAs.value?.forEach { aa ->
-            if (aa.name.equals("METAPASSEmployeePresentation")) {
-                return@switchMap MutableLiveData(true)
-            }
-        }
-        MutableLiveData(false)
-    }
+    /**
+     * Whether the wallet holds an employee badge; no value until the lookup, made off the main thread, posts.
+     */
+    val hasEmployeeId: LiveData<Boolean> = Transformations.map(certsRepository.getEmployeeBadge()) { it != null }
 
     val agreeChecked = MutableLiveData<Boolean>().apply { value = false }
     fun agree() {
