@@ -17,12 +17,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
+import com.prilavia.metapass.EventObserver
 import com.prilavia.metapass.R
 import com.prilavia.metapass.activity.authVerify.RequestCredentialAuthActivity
+import com.prilavia.metapass.data.models.CertType
 import com.prilavia.metapass.data.models.PassCertStatus
 import com.prilavia.metapass.data.models.Status
 import com.prilavia.metapass.databinding.FragmentHomeBinding
 import com.prilavia.metapass.home.groupware.AuthenticateGroupwareActivity
+import com.prilavia.metapass.issue.CompleteIssueActivity
+import com.prilavia.metapass.issue.RequestIssuePassActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kr.co.quavilor.mcardsdk.serverapi.data.CardInfo
 import kr.co.quavilor.mcardsdk.serverapi.data.card_valid_check.CardValidCheckInfo
@@ -73,6 +77,15 @@ class HomeFragment: Hilt_HomeFragment() {
     }
 
     private lateinit var issueCardAuthResult: ActivityResultLauncher<Intent>
+
+    // As the certification tab's reissue: a request the pass service took closes the main screen
+    // for the completion screen.
+    private val requestIssuePassResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            requireActivity().finish()
+            startActivity(CompleteIssueActivity.newIntent(requireContext(), CertType.PASS))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -263,6 +276,10 @@ class HomeFragment: Hilt_HomeFragment() {
                 .show()
         }
 
+        homeViewModel.retryIssueEvent.observe(viewLifecycleOwner, EventObserver {
+            requestIssuePassResult.launch(Intent(requireContext(), RequestIssuePassActivity::class.java))
+        })
+
         // The QR dialog opens both from this event and directly from the QR code click in
         // setClickEvent.
         homeViewModel.openQRCodeEvent.observe(viewLifecycleOwner) {
@@ -271,11 +288,12 @@ class HomeFragment: Hilt_HomeFragment() {
 
         // A null employee ID tears everything down: the CSN is deactivated, the topic is
         // unsubscribed and local card data is deleted. A non-null ID is saved and subscribed again
-        // each time it is emitted.
+        // each time it is emitted, and its revocation status decides the CSN.
         homeViewModel.employeeID.observe(viewLifecycleOwner) {
             if(it != null) {
                 homeViewModel.saveEmployeeID(it)
                 homeViewModel.subscribeTopic()
+                homeViewModel.activateCSN(it)
             } else {
                 homeViewModel.getMobileCertification()
                 homeViewModel.deactivateCSN()
@@ -341,14 +359,13 @@ class HomeFragment: Hilt_HomeFragment() {
     }
 
     /**
-     * onStart and onStop are paired: activateCSN/deactivateCSN and both receiver registrations
-     * happen only while the fragment is visible. Local broadcasts sent while it is stopped are not
-     * delivered.
+     * onStart and onStop are paired: the badge's CSN (activated once getEmployee's lookup found
+     * it unrevoked), deactivateCSN and both receiver registrations happen only while the fragment
+     * is visible. Local broadcasts sent while it is stopped are not delivered.
      */
     override fun onStart() {
         super.onStart()
         homeViewModel.getEmployee()
-        homeViewModel.activateCSN()
         // The cached pass certificate is reactivated on restart, without waiting for passCert to
         // emit again.
         homeViewModel.passCert.value?.data?.let { passCert ->

@@ -142,7 +142,12 @@ class HomeViewModel @Inject constructor(
 
     fun activatePassCSN(passCert: PassCert) { certsRepository.activateCSN(passCert.secretKey) }
 
-    fun activateCSN() { certsRepository.activateCSN() }
+    /**
+     * An active pass's key stays the CSN; otherwise the badge's, none while it is revoked.
+     */
+    fun activateCSN(badge: EmployeeID) {
+        if (passCert.value?.data?.status != PassCertStatus.ACTIVE) certsRepository.activateCSN(badge)
+    }
 
     fun deactivateCSN() { certsRepository.deactivateCSN() }
 

@@ -27,12 +27,15 @@ import com.prilavia.metapass.util.NFCUtils.hexStringToByteArray
 import com.prilavia.metapass.util.NFCUtils.toHex
 import com.prilavia.metapass.activity.pincode.VerifyPinActivity
 import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.requested
+import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.started
 import com.prilavia.metapass.certification.CertificationFragmentTest.Companion.tapText
 import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.data.source.local.prefs.AppPreferences
 import com.prilavia.metapass.data.source.result
 import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.metapass.fcm.FCMService
+import com.prilavia.metapass.issue.CompleteIssueActivity
+import com.prilavia.metapass.issue.RequestIssuePassActivity
 import com.prilavia.metapass.main.MainActivity
 import com.prilavia.metapass.main.openApp
 import kr.co.quavilor.mcardsdk.GateReader
@@ -218,11 +221,16 @@ class HomeFragmentTest {
         waitUntil("the card gone") { "승인대기" !in texts(main) }
         TestDevice.close()
 
-        // Denied: the reason, and applying again drops the denied request.
+        // Denied: the reason, and applying again drops the denied request and opens the request screen; once the pass
+        // service took the new request (that screen's RESULT_OK), the main screen gives way to the completion screen.
         p = pass("AUTO_DENIED")
         main = home()
         button(main, "승인거절", main.getString(R.string.home_pass_auto_denied), "발급신청 다시하기")
         assertNull(AppPreferences(app).getPassRequestId())
+        val request = requested(main, RequestIssuePassActivity::class.java)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertTrue(main.isFinishing)
+        assertTrue(texts(TestDevice.launch<CompleteIssueActivity>(started(CompleteIssueActivity::class.java))).any { "모바일출입증" in it })
         TestDevice.close()
 
         // Active: the pass number, its key as the gate's CSN, and the QR code of the wallet DID.
@@ -238,24 +246,35 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test fun theOpenHomeTabMarksARevokedEmployeeIdAndClearsTheMarkWhenItIsReinstated() {
+    @Test fun theOpenHomeTabMarksARevokedEmployeeIdWhoseCsnOpensNoGateEvenAfterARelaunchUntilItIsReinstated() {
         val repos = Repos()
         TestDevice.onboarded()
-        val main = home()
+        var main = home()
         val revoked = main.getString(R.string.home_revoked)
         assertFalse(revoked in texts(main))
+        val gate = Robolectric.buildService(HostCardEmulatorService::class.java).create().get()
+        fun select() = toHex(gate.processCommandApdu(hexStringToByteArray("00A4040006A00000009980"), null)!!)
+        assertEquals(toHex(e.csn.toByteArray()) + "9000", select())
 
+        // The revoked badge opens no gate, neither once its push arrived nor after a relaunch.
         server.issue.revokeBadge(e)
         push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REVOKE")
         waitUntil("the revoked mark") { revoked in texts(main) }
+        assertEquals("6F00", select())
+        TestDevice.close()
+        TestDevice.restart()
+        main = home()
+        waitUntil("the revoked mark") { revoked in texts(main) }
+        assertEquals("6F00", select())
 
         // The company reinstates the ID later (the wallet shows the newest badge; issue times are in seconds) with a new
         // badge (taken from the offer of its notification), then the data push.
         val now = System.currentTimeMillis() / 1000
         while (System.currentTimeMillis() / 1000 == now) Thread.sleep(20)
-        repos.take(server.issuer.offer(BADGE_VCT, mapOf("name" to e.name, "englishName" to e.enName, "employeeNumber" to e.employeeNumber), null))
+        repos.take(server.issuer.offer(BADGE_VCT, mapOf("name" to e.name, "englishName" to e.enName, "employeeNumber" to e.employeeNumber, "csn" to e.csn), null))
         push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REINST")
         waitUntil("the mark cleared") { revoked !in texts(main) }
         assertTrue(e.name in texts(main))
+        assertEquals(toHex(e.csn.toByteArray()) + "9000", select())
     }
 }

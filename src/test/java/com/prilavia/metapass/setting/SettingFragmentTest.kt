@@ -1,5 +1,6 @@
 package com.prilavia.metapass.setting
 
+import android.app.AlarmManager
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
@@ -22,6 +23,7 @@ import com.prilavia.metapass.activity.pincode.AppLockBase
 import com.prilavia.metapass.activity.pincode.BioSettingActivity
 import com.prilavia.metapass.activity.pincode.RegisterPinActivity
 import com.prilavia.metapass.activity.verification.kcb.KcbPhoneVerificationActivity
+import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.databinding.FragmentSettingBinding
 import com.prilavia.metapass.databinding.FragmentSettingBindingImpl
 import com.prilavia.metapass.did.BackupUi
@@ -94,14 +96,22 @@ class SettingFragmentTest {
         assertEquals(WithdrawActivity::class.java.name, opened(row(R.string.setting_withdraw)).component?.className)
     }
 
-    @Test fun pushSwitchRegistersAndDeletesTheTokenOnTheStandIn() {
+    /** The user also holds a credential of the earlier app's e-mail verification: its expiry alarms follow the switch. */
+    @Test fun pushSwitchRegistersAndDeletesTheTokenOnTheStandInAndWithItTheExpiryAlarms() {
+        val repos = Repos()
         val did = device.user()
-        val (_, binding) = device.settingsTab()
+        repos.legacyUser(TestDevice.employee.email)
+        TestDevice.restart() // the app opened later (its registry cache is made after the launch's sync)
+        val (main, binding) = device.settingsTab()
+        val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
         assertEquals(R.drawable.ic_btn_switch_off, shadowOf(binding.imageView13.drawable).createdFromResId)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
         binding.imageView13.performClick()
         device.waitFor("the token") { device.server.app.token(did) != null && binding.imageView13.drawable.let { shadowOf(it).createdFromResId } == R.drawable.ic_btn_switch_on }
+        assertEquals(5, alarms.scheduledAlarms.size) // 30, 10, 7 and 1 days before the expiry, and at it
         binding.imageView13.performClick()
         device.waitFor("the deletion") { device.server.app.token(did) == null && shadowOf(binding.imageView13.drawable).createdFromResId == R.drawable.ic_btn_switch_off }
+        assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 
     @Test fun noticeRowListsTheNoticesAndATapOpensOne() {

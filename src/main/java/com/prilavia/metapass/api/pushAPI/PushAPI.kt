@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import com.google.gson.Gson
+import com.prilavia.metapass.alarm.VCExpireAlarm
 import com.prilavia.metapass.api.BackendUrl
 import com.prilavia.metapass.api.SigInterceptor
 import com.prilavia.metapass.util.KeepinPreference
@@ -41,7 +42,8 @@ class PushAPI private constructor(private val context: Context) {
 
     /**
      * Registers the FCM token. response receives the server's reply, or null when the token or
-     * the request fails; on 200 the token and SET_PUSH are stored.
+     * the request fails; on 200 the token and SET_PUSH are stored and the held credentials' expiry
+     * alarms scheduled.
      */
     fun registerToken(response: MutableLiveData<PushAPIResponseVo>) {
         Firebase.messaging.token.addOnCompleteListener { task ->
@@ -57,6 +59,7 @@ class PushAPI private constructor(private val context: Context) {
                         setValue(KeepinPreference.TOKEN_SET, token)
                         setValue(SET_PUSH, true)
                     }
+                    VCExpireAlarm.registerAll(context)
                 }
                 response.postValue(vo)
             }

@@ -144,12 +144,12 @@ class CertsRepository @Inject constructor(
     }
 
     /**
-     * The CSN the NFC card emulation answers with: the pass's secret key, or with no argument the
-     * badge's "csn" claim.
+     * The CSN the NFC card emulation answers with: the pass's secret key, or for [badge] (the
+     * newest badge as getEmployeeBadge found it) its "csn" claim, none while it is revoked.
      */
     fun activateCSN(secretKey: String?) = appPreferences.saveCSN(secretKey)
 
-    fun activateCSN() = appPreferences.saveCSN(badgeCredential()?.text("csn"))
+    fun activateCSN(badge: EmployeeID) = appPreferences.saveCSN(if (badge.revoked) null else badgeCredential()?.text("csn"))
 
     fun deactivateCSN() = appPreferences.saveCSN(null)
     // endregion

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.prilavia.qualator.core.crypto.KeyManager
 import com.prilavia.metapass.MetaMobileIdApplication
+import com.prilavia.metapass.alarm.VCExpireAlarm
 import com.prilavia.metapass.api.pushAPI.AddTokenVo
 import com.prilavia.metapass.api.pushAPI.PushAPI
 import com.prilavia.metapass.api.pushAPI.PushAPILastMessage
@@ -136,6 +137,8 @@ class UserRepository @Inject constructor(
                                         setValue(KeepinPreference.TOKEN_SET, token)
                                         setValue(PushAPI.SET_PUSH, true)
                                     }
+                                    // Push on: the credentials already held get their expiry alarms.
+                                    VCExpireAlarm.registerAll(context)
                                     liveData.postValue(Resource.success(true))
                                 }
                                 else -> {
@@ -204,6 +207,7 @@ class UserRepository @Inject constructor(
                             // so a failed request keeps the local registration state.
                             preference.removeKey(KeepinPreference.TOKEN_SET)
                             preference.removeKey(PushAPI.SET_PUSH)
+                            VCExpireAlarm.unregisterAll(context)
                             // Success carries false here, while registerToken reports success as
                             // true.
                             liveData.postValue(Resource.success(false))

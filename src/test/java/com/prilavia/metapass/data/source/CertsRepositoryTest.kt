@@ -52,7 +52,7 @@ class CertsRepositoryTest {
 
         val badge = certs.getEmployeeBadge().await()!!
         assertEquals(listOf("홍길동", "E1001", "gildong@prilavia.example", false), listOf(badge.name, badge.number, badge.email, badge.revoked))
-        certs.activateCSN()
+        certs.activateCSN(badge)
         assertEquals(employee.csn, r.prefs.getCSN())
 
         // Device switch: the e-mail certificate presented to the issuer's request (each answered once) gets a new badge.
