@@ -1,4 +1,4 @@
-// Stands in for the device's "AndroidKeyStore" JCA provider: keys made from KeyGenParameterSpec, held in memory, key pairs with a self-signed certificate.
+// Stands in for the device's "AndroidKeyStore" JCA provider: keys made from KeyGenParameterSpec, held in memory, key pairs with a self-signed certificate (with the key attestation extension when the spec has a challenge).
 package standin.host;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -35,13 +35,18 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1Enumerated;
 import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.Extensions;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x509.TBSCertificate;
 import org.bouncycastle.asn1.x509.Time;
@@ -51,7 +56,9 @@ import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
 /**
  * KeyStore "AndroidKeyStore"; KeyPairGenerator "EC", "RSA" and KeyGenerator "AES", "HmacSHA256" take a
  * KeyGenParameterSpec (alias, key size, algorithm parameters such as the EC curve, certificate subject,
- * serial and dates). The keys are ordinary JCA keys, so the platform's Cipher, Signature and Mac use them.
+ * serial and dates). The keys are ordinary JCA keys, so the platform's Cipher, Signature and Mac use them. A key pair made
+ * with an attestation challenge has Android's key attestation extension (KeyDescription, OID 1.3.6.1.4.1.11129.2.1.17)
+ * in its certificate: the challenge, security level software, no authorizations.
  */
 public final class AndroidKeyStoreProvider extends Provider {
     public static final String NAME = "AndroidKeyStore";
@@ -179,6 +186,16 @@ public final class AndroidKeyStoreProvider extends Provider {
             tbs.setEndDate(new Time(spec.getCertificateNotAfter()));
             tbs.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(pair.getPublic().getEncoded()));
             tbs.setSignature(sigAlg);
+            if (spec.getAttestationChallenge() != null) {
+                ASN1EncodableVector d = new ASN1EncodableVector();
+                for (int i = 0; i < 2; i++) { d.add(new ASN1Integer(300)); d.add(new ASN1Enumerated(0)); } // versions, levels
+                d.add(new DEROctetString(spec.getAttestationChallenge()));
+                d.add(new DEROctetString(new byte[0])); // unique id
+                d.add(new DERSequence()); // software-enforced
+                d.add(new DERSequence()); // hardware-enforced
+                byte[] description = new DERSequence(d).getEncoded(ASN1Encoding.DER);
+                tbs.setExtensions(new Extensions(new Extension(new ASN1ObjectIdentifier("1.3.6.1.4.1.11129.2.1.17"), false, description)));
+            }
             TBSCertificate certificate = tbs.generateTBSCertificate();
             Signature s = Signature.getInstance(signature);
             s.initSign(pair.getPrivate());
