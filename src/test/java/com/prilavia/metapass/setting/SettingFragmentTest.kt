@@ -226,7 +226,7 @@ class SettingFragmentTest {
         shadowOf(change).receiveResult(verify.intent, shadowOf(old).resultCode, shadowOf(old).resultIntent)
         TestDevice.typePin(change, "246802")
         TestDevice.typePin(change, "246802")
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestDevice.alert("the change notice").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         device.idle()
         assertTrue(change.isFinishing)
         val unlock = TestDevice.launch<VerifyPinActivity>(VerifyPinActivity.verifyTo(main))

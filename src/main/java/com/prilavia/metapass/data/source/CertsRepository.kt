@@ -185,8 +185,13 @@ class CertsRepository @Inject constructor(
         listOfNotNull(employeeBadge(), getPassCertification()?.takeIf { it.status == PassCertStatus.ACTIVE }, mobileCert(), emailCert())
     }
 
-    fun getIssuedAAs(): LiveData<List<AttestationVo>> =
-        MutableLiveData(serviceDataSet.getAllIssuedAA().mapNotNull { serviceDataSet.getAa(it) })
+    /**
+     * The AAs whose credentials are held: the legacy ones as stored, and the phone and employee AAs for the wallet's
+     * phone certificate and badge.
+     */
+    fun getIssuedAAs(): LiveData<List<AttestationVo>> = MutableLiveData(
+        (serviceDataSet.getAllIssuedAA() + listOfNotNull(AuthMobileActivity.MOBILE.takeIf { mobileCert() != null },
+            ServiceDataSet.AA_META.takeIf { badgeCredential() != null })).mapNotNull { serviceDataSet.getAa(it) })
     // endregion
 
     // region visitor pass

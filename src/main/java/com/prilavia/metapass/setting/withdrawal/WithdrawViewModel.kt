@@ -30,14 +30,26 @@ class WithdrawViewModel @Inject constructor(
     val issuedPass: LiveData<PassCert> = MutableLiveData(certsRepository.getPassCertification())
 
     /**
-     * Whether a phone certificate is held: the legacy VC or the one in the wallet.
+     * The lambda reads issuedAAs.value instead of its own argument. The result is true if any
+     * entry is named "mobile", and false for a null or empty list.
      */
-    val hasMobileCert: LiveData<Boolean> = Transformations.map(certsRepository.getMobileCert()) { it != null }
+    val hasMobileCert: LiveData<Boolean> = Transformations.switchMap(issuedAAs) {
+        issuedAAs.value?.forEach { aa ->
+            if (aa.name.equals("mobile")) {
+                return@switchMap MutableLiveData(true)
+            }
+        }
+        MutableLiveData(false)
+    }
 
-    /**
-     * Whether the wallet holds an employee badge; no value until the lookup, made off the main thread, posts.
-     */
-    val hasEmployeeId: LiveData<Boolean> = Transformations.map(certsRepository.getEmployeeBadge()) { it != null }
+    val hasEmployeeId: LiveData<Boolean> = Transformations.switchMap(issuedAAs) {
+        issuedAAs.value?.forEach { aa ->
+            if (aa.name.equals("METAPASSEmployeePresentation")) {
+                return@switchMap MutableLiveData(true)
+            }
+        }
+        MutableLiveData(false)
+    }
 
     val agreeChecked = MutableLiveData<Boolean>().apply { value = false }
     fun agree() {
