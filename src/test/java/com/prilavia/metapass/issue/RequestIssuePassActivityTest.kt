@@ -8,7 +8,6 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.prilavia.metapass.LoadingDialogFragment
 import com.prilavia.metapass.R
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowToast
 
@@ -65,7 +63,7 @@ class RequestIssuePassActivityTest {
 
     private fun positive() {
         // The newest alert on screen (a screen left behind may still open its own dialogs).
-        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestDevice.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
