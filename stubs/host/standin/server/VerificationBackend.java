@@ -6,6 +6,9 @@ import static standin.server.StandInServer.m;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nimbusds.jose.util.Base64URL;
+import com.qualator.platform.core.model.Credential;
+import com.qualator.platform.did.JwkMethodResolver;
+import com.qualator.platform.vc.SdJwtVcVerifier;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -148,8 +151,8 @@ public final class VerificationBackend implements StandInServer.Backend {
     }
 
     /**
-     * The claims of a JWT presentation that {@code holder} signed, carrying credentials issued here to that holder and not
-     * expired; null when anything does not verify.
+     * The claims of a JWT presentation that {@code holder} signed, carrying credentials issued here to that holder (or SD-JWT
+     * VCs that issuer/ issued) and not expired; null when anything does not verify.
      */
     Map<String, Object> presentedClaims(String vpJwt, String holder) {
         try {
@@ -160,7 +163,16 @@ public final class VerificationBackend implements StandInServer.Backend {
             Map<String, Object> claims = new LinkedHashMap<>();
             var list = payload.getAsJsonObject("vp").getAsJsonArray("verifiableCredential");
             for (int i = 0; list != null && i < list.size(); i++) {
-                String[] c = list.get(i).getAsString().split("\\.");
+                String vc = list.get(i).getAsString();
+                if (vc.contains("~")) {
+                    // An SD-JWT VC that issuer/ issued (the wallet's e-mail certificate): its issuer signature and
+                    // disclosures checked, the disclosed claims read. It is bound to the wallet's key, not to the holder DID.
+                    Credential v = new SdJwtVcVerifier().verify(vc, new JwkMethodResolver().resolve(server.issuer.did()));
+                    if (v.getExpiresAt() != null && v.getExpiresAt().getEpochSecond() < StandInServer.now()) return null;
+                    v.getClaimNames().forEach(n -> claims.put(n, String.valueOf(v.claim(n))));
+                    continue;
+                }
+                String[] c = vc.split("\\.");
                 JsonObject cp = json(c[1]);
                 byte[] input = ChainBackend.utf8(c[0] + "." + c[1]);
                 if (!ChainBackend.signers(input, Base64URL.from(c[2]).decode()).contains(address)) return null;

@@ -69,7 +69,7 @@ class BackupActivityTest {
     @Test fun backsUpTheRecoveryPhraseToTheServer() {
         TestDevice.onboarded(appLock = false)
         val email = TestDevice.employee.email
-        val phrase = r.legacyUser(email)
+        val phrase = KeyManager.getInstance().getManagementMnemonic(context)
         val main = fromLauncher(MainActivity::class.java)
         waitUntil("the home tab to save the badge") { AppPreferences(context).getEmployeeID() != null }
         main.window.decorView.showing(main.getString(R.string.main_tab_setting))!!.performClick()

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.prilavia.metapass.R
 import com.prilavia.metapass.activity.SelectServiceActivity
-import com.prilavia.metapass.activity.verification.StoreVcData
 import com.prilavia.metapass.activity.verification.kcb.KcbPhoneVerificationActivity
 import com.prilavia.metapass.backup.showing
 import com.prilavia.metapass.TestDevice
@@ -19,7 +18,7 @@ import com.prilavia.metapass.backup.fromLauncher
 import com.prilavia.metapass.activity.verification.kcb.EmployeeBadgeEmailOtpActivity
 import com.prilavia.metapass.did.MobileCertCredential
 import android.content.Intent
-import com.prilavia.metapass.data.service.ServiceDataSet
+import java.io.File
 import com.prilavia.metapass.data.source.Repos
 import com.prilavia.metapass.data.source.result
 import com.prilavia.metapass.did.DidWalletService
@@ -46,15 +45,14 @@ class RecoveryActivityTest {
 
     @Before fun device() { TestDevice.boot(); r = Repos() }
 
-    /** The old phone (a user of the earlier app) backed up its identity; this phone starts fresh. */
-    private fun oldPhoneBackedUp(password: String, email: String): String {
-        val phrase = r.legacyUser(email)
+    /** The old phone (a user registered through the screens, or of the earlier app with [legacyEmail]) backed up its identity; this phone is new. */
+    private fun oldPhoneBackedUp(password: String, legacyEmail: String? = null): String {
+        val phrase = legacyEmail?.let { r.legacyUser(it) }
+            ?: TestDevice.onboarded(appLock = false).let { KeyManager.getInstance().getManagementMnemonic(context) }
         check(r.backup().requestBackup(password).result().data == true)
-        KeyManager.getInstance().clear(context)
-        StoreVcData.getInstance().clear(context)
-        ServiceDataSet.clear()
-        context.getSharedPreferences("did_wallet", 0).edit().clear().commit()
-        TestDevice.boot()
+        File(context.dataDir, "shared_prefs").list()!!.forEach { context.deleteSharedPreferences(it.removeSuffix(".xml")) }
+        context.filesDir.deleteRecursively()
+        TestDevice.newProcess()
         return phrase
     }
 
@@ -86,7 +84,7 @@ class RecoveryActivityTest {
 
     @Test fun restoresTheBackedUpIdentityAndGoesOnToPhoneVerification() {
         val email = TestDevice.employee.email
-        val phrase = oldPhoneBackedUp("abcd-1234", email)
+        val phrase = oldPhoneBackedUp("abcd-1234")
         val did = server.backup.backup(email)["did"]
         TestDevice.guideSeen()
         val recovery = openRecovery(fromLauncher(SelectServiceActivity::class.java))
@@ -117,7 +115,7 @@ class RecoveryActivityTest {
 
     @Test fun unknownEmailWrongCodesTimeoutAndWrongPasswordsAreRefused() {
         val email = "errors@prilavia.example"
-        oldPhoneBackedUp("abcd-1234", email)
+        oldPhoneBackedUp("abcd-1234", legacyEmail = email)
         // Back on the first step closes recovery into service selection.
         val left = openRecovery()
         left.onBackPressed()

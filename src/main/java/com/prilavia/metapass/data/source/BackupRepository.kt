@@ -16,6 +16,7 @@ import com.prilavia.metapass.data.models.Resource
 import com.prilavia.metapass.data.service.ServiceDataSet
 import com.prilavia.metapass.data.source.remote.BackupApiService
 import com.prilavia.metapass.did.DidWalletService
+import com.prilavia.metapass.did.EmailCertCredential
 import com.prilavia.metapass.data.source.remote.BackupFileVO
 import com.prilavia.metapass.data.source.remote.EmailAuthVO
 import com.prilavia.metapass.data.source.remote.ReqGetBackupEmailAuth
@@ -293,8 +294,10 @@ class BackupRepository @Inject constructor(
             return null
         }
 
+        // Without the earlier app's e-mail credential, the wallet's e-mail certificate carries the e-mail.
         val vc : String? =
             serviceDataSet.getVcByNameAndTypeOfAA("METAPASSEmployeePresentation", "EmailCredential")
+                ?: EmailCertCredential.find(context)?.serialized
         Timber.e("vc: ${vc}")
 
         val vp = VerifiablePresentation()
