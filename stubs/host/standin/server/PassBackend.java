@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A request is made with the visit's details (cert/info), proven by a DID-auth session of the pass service that presents
- * the visitor's name and mobile number (cert), then decided at once: ACTIVE for a day when the person visited works in
- * the department named, AUTO_DENIED otherwise.
+ * the visitor's name and mobile number (cert). It then waits OPEN for the company when the person visited works in the
+ * department named (AUTO_DENIED otherwise); the company decides it with {@link #approve}, {@link #deny} and {@link #revoke}.
  */
 public final class PassBackend implements StandInServer.Backend {
     static final long PASS_SECONDS = 86400;
@@ -97,18 +97,39 @@ public final class PassBackend implements StandInServer.Backend {
             p.createdAt = StandInServer.now();
             StandInServer.Directory.Employee host = server.directory.byName(p.visitName);
             if (host != null && host.department.equals(p.dept)) {
-                p.status = "ACTIVE";
-                p.expiredAt = p.createdAt + PASS_SECONDS;
-                p.passNumber = "P" + StandInServer.digits(8);
-                p.secretKey = StandInServer.hex(8);
+                p.status = "OPEN";
             } else {
                 p.status = "AUTO_DENIED";
                 p.expiredAt = p.createdAt;
             }
         }
-        server.app.pushMessage(did, "방문 출입증", "ACTIVE".equals(p.status) ? "출입증이 발급되었습니다." : "출입증 신청이 거절되었습니다.",
-            m("type", "pass", "request_id", p.id, "status", p.status));
+        if ("AUTO_DENIED".equals(p.status)) decided(p, "출입증 신청이 거절되었습니다.");
         ex.send(200, m("request_id", p.id, "message", "OK"));
+    }
+
+    /** The company approves a request: ACTIVE for a day with its pass number and key; the visitor gets the decision push. */
+    public void approve(Pass p) {
+        p.expiredAt = StandInServer.now() + PASS_SECONDS;
+        p.passNumber = "P" + StandInServer.digits(8);
+        p.secretKey = StandInServer.hex(8);
+        p.status = "ACTIVE";
+        decided(p, "출입증이 발급되었습니다.");
+    }
+
+    /** The company denies a request (ADMIN_DENIED); the visitor gets the decision push. */
+    public void deny(Pass p) {
+        p.status = "ADMIN_DENIED";
+        decided(p, "출입증 신청이 거절되었습니다.");
+    }
+
+    /** The company revokes a pass (ADMIN_REVOKE); the visitor gets the decision push. */
+    public void revoke(Pass p) {
+        p.status = "ADMIN_REVOKE";
+        decided(p, "출입증이 폐기되었습니다.");
+    }
+
+    private void decided(Pass p, String body) {
+        server.app.pushMessage(p.did, "방문 출입증", body, m("type", "pass", "request_id", p.id, "status", p.status));
     }
 
     private Pass own(StandInServer.Ex ex, String did) {

@@ -28,6 +28,9 @@ public abstract class LayoutHomeDefaultBinding extends ViewDataBinding {
   public final ImageView imageView4;
 
   @NonNull
+  public final Button passRequestBtn;
+
+  @NonNull
   public final TextView textView7;
 
   @NonNull
@@ -47,11 +50,12 @@ public abstract class LayoutHomeDefaultBinding extends ViewDataBinding {
   protected HomeViewModel mViewModel;
 
   protected LayoutHomeDefaultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button employeeIssueBtn, ImageView imageView4, TextView textView7, TextView textView8,
-      TextView textView9, View view4) {
+      Button employeeIssueBtn, ImageView imageView4, Button passRequestBtn, TextView textView7,
+      TextView textView8, TextView textView9, View view4) {
     super(_bindingComponent, _root, _localFieldCount);
     this.employeeIssueBtn = employeeIssueBtn;
     this.imageView4 = imageView4;
+    this.passRequestBtn = passRequestBtn;
     this.textView7 = textView7;
     this.textView8 = textView8;
     this.textView9 = textView9;

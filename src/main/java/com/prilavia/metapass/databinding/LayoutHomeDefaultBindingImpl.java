@@ -22,20 +22,22 @@ public class LayoutHomeDefaultBindingImpl extends LayoutHomeDefaultBinding {
         sViewsWithIds.put(R.id.view4, 4);
         sViewsWithIds.put(R.id.textView9, 5);
         sViewsWithIds.put(R.id.employeeIssueBtn, 6);
+        sViewsWithIds.put(R.id.passRequestBtn, 7);
     }
     // views
     @NonNull
     private final androidx.cardview.widget.CardView mboundView0;
 
     public LayoutHomeDefaultBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 7 is the size of the bindings array, covering slots 0 to 6.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        // 8 is the size of the bindings array, covering slots 0 to 7.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private LayoutHomeDefaultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, slot 0, observes the viewModel.mobileCert LiveData.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[6]
             , (android.widget.ImageView) bindings[3]
+            , (android.widget.Button) bindings[7]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]

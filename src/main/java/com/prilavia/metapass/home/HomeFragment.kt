@@ -277,7 +277,7 @@ class HomeFragment: Hilt_HomeFragment() {
         }
 
         homeViewModel.retryIssueEvent.observe(viewLifecycleOwner, EventObserver {
-            requestIssuePassResult.launch(Intent(requireContext(), RequestIssuePassActivity::class.java))
+            requestIssuePass()
         })
 
         // The QR dialog opens both from this event and directly from the QR code click in
@@ -394,11 +394,19 @@ class HomeFragment: Hilt_HomeFragment() {
         viewBinding.includeDefaultLayout.employeeIssueBtn.setOnClickListener {
             issueEmployeeId()
         }
+
+        viewBinding.includeDefaultLayout.passRequestBtn.setOnClickListener {
+            requestIssuePass()
+        }
     }
 
     private fun issueEmployeeId() {
         val intent = Intent(requireContext(), AuthenticateGroupwareActivity::class.java)
         startActivity(intent)
+    }
+
+    private fun requestIssuePass() {
+        requestIssuePassResult.launch(Intent(requireContext(), RequestIssuePassActivity::class.java))
     }
 
     private fun openQRCode() {

@@ -1,14 +1,12 @@
 package com.prilavia.metapass.home
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.widget.ImageView
-import androidx.appcompat.app.AlertDialog
 import com.google.firebase.messaging.RemoteMessage
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -36,6 +34,10 @@ import com.prilavia.metapass.did.DidWalletService
 import com.prilavia.metapass.fcm.FCMService
 import com.prilavia.metapass.issue.CompleteIssueActivity
 import com.prilavia.metapass.issue.RequestIssuePassActivity
+import com.prilavia.metapass.issue.RequestIssuePassActivityTest.Companion.forResult
+import com.prilavia.metapass.issue.RequestIssuePassActivityTest.Companion.fromHome
+import com.prilavia.metapass.issue.RequestIssuePassActivityTest.Companion.issue
+import com.prilavia.metapass.issue.RequestIssuePassActivityTest.Companion.positive
 import com.prilavia.metapass.main.MainActivity
 import com.prilavia.metapass.main.openApp
 import kr.co.quavilor.mcardsdk.GateReader
@@ -91,6 +93,9 @@ class HomeFragmentTest {
 
     private fun message() = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString()
 
+    /** The gate's select of the card emulation: the CSN it answers with and the status word. */
+    private fun gate() = toHex(Robolectric.buildService(HostCardEmulatorService::class.java).create().get().processCommandApdu(hexStringToByteArray("00A4040006A00000009980"), null)!!)
+
     private fun pixel(v: ImageView) = (v.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
 
     @Test fun theHomeTabShowsTheEmployeeCardWithTheCompanyLogoAndTheDidAsAQrCode() {
@@ -104,8 +109,7 @@ class HomeFragmentTest {
         }
 
         // At the gate: the card emulation answers with the badge's CSN, which the shown home tab activated, and the tab records the use.
-        val gate = Robolectric.buildService(HostCardEmulatorService::class.java).create().get()
-        assertEquals(toHex(e.csn.toByteArray()) + "9000", toHex(gate.processCommandApdu(hexStringToByteArray("00A4040006A00000009980"), null)!!))
+        assertEquals(toHex(e.csn.toByteArray()) + "9000", gate())
         val certs = Repos().certs()
         waitUntil("the use on the server") { certs.getNFCUsages().result().data!!.isNotEmpty() }
 
@@ -194,51 +198,54 @@ class HomeFragmentTest {
         waitUntil("the card button") { main.getString(R.string.home_issue_nfc_card) in texts(main) }
     }
 
-    @Test fun thePassCardCancelsRetriesOrShowsItsQrCodeByItsStatus() {
-        val certs = Repos().certs()
-        TestDevice.onboarded()
-        fun pass(status: String) = server.pass.byState(certs.registryPassCertInfo(e.department, e.name, "회의 참석").result().data!!.state)!!.also {
-            it.status = status // as the company decided, for the visitor the DID-auth named
-            it.holderName = e.name; it.mobile = e.phone
-            if (status == "ACTIVE") { it.passNumber = "P12345678"; it.secretKey = "0A1B2C3D4E5F6071"; it.expiredAt = it.createdAt + 86400 }
-            AppPreferences(app).savePassRequestId(it.id) // as the pass request screen stores it
-        }
+    @Test fun aVisitorsPassRequestFromTheHomeTabIsCancelledDeniedApprovedAndRevokedThere() {
+        TestDevice.onboarded(badge = false)
+        fun requested() = server.pass.pass(AppPreferences(app).getPassRequestId()!!)
         fun button(main: MainActivity, vararg shown: String) {
             waitUntil("the pass card") { texts(main).containsAll(shown.toList()) }
             tapText(main, shown.last())
         }
-        fun positive() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
 
-        // Awaiting approval: cancelling, confirmed, withdraws the request.
-        var p = pass("OPEN")
+        // The first request, from the default card (the request screen's own steps: RequestIssuePassActivityTest), awaits
+        // approval; cancelling it, confirmed, withdraws it.
         var main = home()
+        issue(fromHome(main), first = true)
+        TestDevice.close()
+        main = home()
         button(main, "승인대기", "발급신청 취소하기")
         assertEquals(main.getString(R.string.certification_cancel_issue_message), message())
         positive()
         waitUntil("the cancellation") { AppPreferences(app).getPassRequestId() == null }
-        assertEquals("USER_REVOKE", p.status)
         assertEquals(main.getString(R.string.certification_complete_cancel_issue_message), message())
         waitUntil("the card gone") { "승인대기" !in texts(main) }
-        TestDevice.close()
 
-        // Denied: the reason, and applying again drops the denied request and opens the request screen; once the pass
-        // service took the new request (that screen's RESULT_OK), the main screen gives way to the completion screen.
-        p = pass("AUTO_DENIED")
+        // Requested again and denied by the company: the reason, and applying again drops the denied request and opens the
+        // request screen; once the pass service took the new request, the main screen gives way to the completion screen.
+        issue(fromHome(main))
+        server.pass.deny(requested())
+        TestDevice.close()
         main = home()
         button(main, "승인거절", main.getString(R.string.home_pass_auto_denied), "발급신청 다시하기")
         assertNull(AppPreferences(app).getPassRequestId())
-        val request = requested(main, RequestIssuePassActivity::class.java)
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
+        forResult<RequestIssuePassActivity>(main) { issue(it) }
         assertTrue(main.isFinishing)
         assertTrue(texts(TestDevice.launch<CompleteIssueActivity>(started(CompleteIssueActivity::class.java))).any { "모바일출입증" in it })
         TestDevice.close()
 
-        // Active: the pass number, its key as the gate's CSN, and the QR code of the wallet DID.
-        p = pass("ACTIVE")
+        // Approved: the pass number, the QR code of the wallet DID, and the gate answered with the pass key.
+        val p = requested()
+        server.pass.approve(p)
         main = home()
         button(main, p.passNumber, "QR 코드")
-        assertEquals(p.secretKey, AppPreferences(app).getCSN())
         assertEquals(DidWalletService.getInstance(app).did, qrText(main))
+        assertEquals(toHex(p.secretKey.toByteArray()) + "9000", gate())
+        TestDevice.close()
+
+        // Revoked by the company: the next home tab tells so and shows the default card alone.
+        server.pass.revoke(p)
+        main = home()
+        waitUntil("the revocation") { ShadowToast.getTextOfLatestToast() == "관리자에 의해 출입증이 폐기되었습니다." }
+        waitUntil("the default card") { p.passNumber !in texts(main) && main.getString(R.string.home_request_pass) in texts(main) }
     }
 
     private fun push(vararg kv: Pair<String, String>) {
@@ -252,20 +259,18 @@ class HomeFragmentTest {
         var main = home()
         val revoked = main.getString(R.string.home_revoked)
         assertFalse(revoked in texts(main))
-        val gate = Robolectric.buildService(HostCardEmulatorService::class.java).create().get()
-        fun select() = toHex(gate.processCommandApdu(hexStringToByteArray("00A4040006A00000009980"), null)!!)
-        assertEquals(toHex(e.csn.toByteArray()) + "9000", select())
+        assertEquals(toHex(e.csn.toByteArray()) + "9000", gate())
 
         // The revoked badge opens no gate, neither once its push arrived nor after a relaunch.
         server.issue.revokeBadge(e)
         push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REVOKE")
         waitUntil("the revoked mark") { revoked in texts(main) }
-        assertEquals("6F00", select())
+        assertEquals("6F00", gate())
         TestDevice.close()
         TestDevice.restart()
         main = home()
         waitUntil("the revoked mark") { revoked in texts(main) }
-        assertEquals("6F00", select())
+        assertEquals("6F00", gate())
 
         // The company reinstates the ID later (the wallet shows the newest badge; issue times are in seconds) with a new
         // badge (taken from the offer of its notification), then the data push.
@@ -275,6 +280,6 @@ class HomeFragmentTest {
         push("aa_id" to "METAPASSEmployeePresentation", "click_action" to "METAPASS_EMPLOYEE_REINST")
         waitUntil("the mark cleared") { revoked !in texts(main) }
         assertTrue(e.name in texts(main))
-        assertEquals(toHex(e.csn.toByteArray()) + "9000", select())
+        assertEquals(toHex(e.csn.toByteArray()) + "9000", gate())
     }
 }

@@ -50,72 +50,82 @@ class RequestIssuePassActivityTest {
                 return TestDevice.launch(started(MainActivity::class.java))
     }
 
-    /** Runs the screen of class [T] that [from] started for a result with [walk], then hands its result back; returns it. */
-    private inline fun <reified T : Activity> forResult(from: Activity, walk: (T) -> Unit = {}): T {
-        val request = requested(from, T::class.java)
-        val child = TestDevice.launch<T>(request.intent, from)
-        walk(child)
-        TestDevice.waitUntil("${child.javaClass.simpleName} to finish") { child.isFinishing }
-        shadowOf(from).receiveResult(request.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-        return child
-    }
+    companion object {
+        /** The pass request screen, opened with the home tab's default card button as a visitor does. */
+        fun fromHome(main: MainActivity): RequestIssuePassActivity {
+            tapText(main, main.getString(R.string.home_request_pass))
+            return TestDevice.launch(requested(main, RequestIssuePassActivity::class.java).intent, main)
+        }
 
-    private fun positive() {
-        // The newest alert on screen (a screen left behind may still open its own dialogs).
-        TestDevice.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        /** Runs the screen of class [T] that [from] started for a result with [walk], then hands its result back; returns it. */
+        inline fun <reified T : Activity> forResult(from: Activity, walk: (T) -> Unit = {}): T {
+            val request = requested(from, T::class.java)
+            val child = TestDevice.launch<T>(request.intent, from)
+            walk(child)
+            TestDevice.waitUntil("${child.javaClass.simpleName} to finish") { child.isFinishing }
+            shadowOf(from).receiveResult(request.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+            return child
+        }
+
+        fun positive() {
+            // The newest alert on screen (a screen left behind may still open its own dialogs).
+            TestDevice.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Consent with the PIN (after a wrong one, the PIN screen stays and takes the right one), then the visit form. */
+        fun authenticateAndFill(pass: RequestIssuePassActivity, dept: String, manager: String, wrongPin: Boolean = false) {
+            val e = TestDevice.employee
+            forResult<RequestCredentialAuthActivity>(pass) { consent ->
+                TestDevice.tap(consent, R.id.okBtn)
+                forResult<VerifyPinActivity>(consent) { pin ->
+                    if (wrongPin) {
+                        TestDevice.typePin(pin, "000000")
+                        TestDevice.waitUntil("the wrong PIN counted") { pin.findViewById<TextView>(R.id.codeError).isShown }
+                        assertFalse(pin.isFinishing)
+                    }
+                    TestDevice.typePin(pin, TestDevice.PIN)
+                }
+            }
+            assertTrue(TestDevice.texts(pass).containsAll(listOf(e.name, e.phone)))
+            TestDevice.type(pass, R.id.department, dept)
+            TestDevice.type(pass, R.id.manager, manager)
+            TestDevice.type(pass, R.id.purpose, "회의 참석")
+            TestDevice.tap(pass, R.id.issue)
+            positive()
+        }
+
+        /**
+         * The whole request: consent, form, the DID signature with the pass service's key, the issue; ends with RESULT_OK.
+         * The signature presents the SMS verification's name and number: the first time, the request screen has them issued
+         * and the user signs with 인증하기 and the PIN.
+         */
+        fun issue(pass: RequestIssuePassActivity, wrongPin: Boolean = false, first: Boolean = false) {
+            val e = TestDevice.employee
+            authenticateAndFill(pass, e.department, e.name, wrongPin)
+            forResult<RequestAuthActivity>(pass) { auth ->
+                if (first) {
+                    TestDevice.smsCredentials(auth)
+                    TestDevice.tap(auth, R.id.okBtn)
+                    forResult<VerifyPinActivity>(auth) { TestDevice.typePin(it, TestDevice.PIN) }
+                }
+            }
+            TestDevice.waitUntil("the pass request") { pass.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(pass).resultCode)
+        }
     }
 
     private fun loading(a: FragmentActivity) = a.supportFragmentManager.fragments.any { it is LoadingDialogFragment && it.isAdded }
-
-    /** Consent with the PIN (after a wrong one, the PIN screen stays and takes the right one), then the visit form. */
-    private fun authenticateAndFill(pass: RequestIssuePassActivity, dept: String, manager: String, wrongPin: Boolean = false) {
-        forResult<RequestCredentialAuthActivity>(pass) { consent ->
-            TestDevice.tap(consent, R.id.okBtn)
-            forResult<VerifyPinActivity>(consent) { pin ->
-                if (wrongPin) {
-                    TestDevice.typePin(pin, "000000")
-                    TestDevice.waitUntil("the wrong PIN counted") { pin.findViewById<TextView>(R.id.codeError).isShown }
-                    assertFalse(pin.isFinishing)
-                }
-                TestDevice.typePin(pin, TestDevice.PIN)
-            }
-        }
-        assertTrue(TestDevice.texts(pass).containsAll(listOf(e.name, e.phone)))
-        TestDevice.type(pass, R.id.department, dept)
-        TestDevice.type(pass, R.id.manager, manager)
-        TestDevice.type(pass, R.id.purpose, "회의 참석")
-        TestDevice.tap(pass, R.id.issue)
-        positive()
-    }
-
-    /**
-     * The whole request: consent, form, the DID signature with the pass service's key, the issue; ends with RESULT_OK.
-     * The signature presents the SMS verification's name and number: the first time, the request screen has them issued
-     * and the user signs with 인증하기 and the PIN.
-     */
-    private fun issue(pass: RequestIssuePassActivity, wrongPin: Boolean = false, first: Boolean = false) {
-        authenticateAndFill(pass, e.department, e.name, wrongPin)
-        forResult<RequestAuthActivity>(pass) { auth ->
-            if (first) {
-                TestDevice.smsCredentials(auth)
-                TestDevice.tap(auth, R.id.okBtn)
-                forResult<VerifyPinActivity>(auth) { TestDevice.typePin(it, TestDevice.PIN) }
-            }
-        }
-        TestDevice.waitUntil("the pass request") { pass.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(pass).resultCode)
-    }
 
     @Test fun aVisitorReissuesThePassFromItsCardAndIsSentToTurnOnNfc() {
         shadowOf(TestDevice.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true) // a phone with NFC
         ShadowNfcAdapter.setNfcHardwareExists(true)
         var main = visitor()
-        // The first pass, requested on the screen the pass card opens.
-        issue(TestDevice.launch(Intent(TestDevice.app, RequestIssuePassActivity::class.java)), wrongPin = true, first = true)
+        // The first pass, requested from the home tab and approved by the company.
+        issue(fromHome(main), wrongPin = true, first = true)
         val first = AppPreferences(TestDevice.app).getPassRequestId()!!
-        assertEquals("ACTIVE", TestDevice.server.pass.pass(first).status)
+        TestDevice.server.pass.approve(TestDevice.server.pass.pass(first))
         TestDevice.close()
         main = TestDevice.launch(Intent(TestDevice.app, MainActivity::class.java))
         TestDevice.waitUntil("the pass stored by the home tab") { AppPreferences(TestDevice.app).getPass() != null }
@@ -127,7 +137,7 @@ class RequestIssuePassActivityTest {
         positive()
         forResult<RequestIssuePassActivity>(main) { issue(it) }
         val second = AppPreferences(TestDevice.app).getPassRequestId()!!
-        assertTrue(second != first && TestDevice.server.pass.pass(second).status == "ACTIVE")
+        assertTrue(second != first && TestDevice.server.pass.pass(second).status == "OPEN")
 
         // The tab closes its screen and opens the completion screen for the pass; NFC is off, so confirm asks for it.
         assertTrue(main.isFinishing)
@@ -144,8 +154,7 @@ class RequestIssuePassActivityTest {
     }
 
     @Test fun aOneLetterFieldStopsTheRequestAndACancelledSignatureLeavesTheFormUsable() {
-        visitor()
-        val pass = TestDevice.launch<RequestIssuePassActivity>(Intent(TestDevice.app, RequestIssuePassActivity::class.java))
+        val pass = fromHome(visitor())
         // One letter is a format error: no request is made and the screen stays.
         authenticateAndFill(pass, "A", e.name)
         assertFalse(loading(pass))
@@ -165,13 +174,13 @@ class RequestIssuePassActivityTest {
     }
 
     @Test fun aDeclinedConsentClosesTheScreenAndARefusedFormShowsTheServersReason() {
-        visitor()
+        val main = visitor()
         // The user declines the credential consent: there is no pass request without it.
-        var pass = TestDevice.launch<RequestIssuePassActivity>(Intent(TestDevice.app, RequestIssuePassActivity::class.java))
+        var pass = fromHome(main)
         forResult<RequestCredentialAuthActivity>(pass) { TestDevice.tap(it, R.id.cancelBtn) }
         assertTrue(pass.isFinishing)
         // No department: the form lets it through, the pass service refuses it; its reason shows and the form stays usable.
-        pass = TestDevice.launch(Intent(TestDevice.app, RequestIssuePassActivity::class.java))
+        pass = fromHome(main)
         authenticateAndFill(pass, "", e.name)
         TestDevice.waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "방문 정보를 모두 입력해주세요." }
         assertFalse(loading(pass) || pass.isFinishing)

@@ -126,7 +126,7 @@ class CertsRepositoryTest {
         assertEquals(true, certs.requestPassCert(code, visit.state).result().data)
         val id = certs.getPassRequestId().value!!
         val pass = certs.getPassCert(id).result().data!!
-        assertEquals(listOf(PassCertStatus.ACTIVE, "성춘향", "01077778888"), listOf(pass.status, pass.name, pass.mobileNumber))
+        assertEquals(listOf(PassCertStatus.OPEN, "성춘향", "01077778888"), listOf(pass.status, pass.name, pass.mobileNumber))
         assertEquals(true, certs.cancelIssuePass(id).result().data)
         assertEquals(PassCertStatus.USER_REVOKE, certs.getPassCert(id).result().data!!.status)
         assertEquals(409, certs.cancelIssuePass(id).result().code)
