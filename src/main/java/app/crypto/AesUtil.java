@@ -18,7 +18,7 @@ public class AesUtil {
         byte[] keyArray;
         keyArray = key.getBytes("UTF-8");
         System.arraycopy(keyArray, 0, tmp, 0, keyArray.length <= tmp.length ? keyArray.length : tmp.length);
-        return new SecretKeySpec(keyArray, "AES");
+        return new SecretKeySpec(tmp, "AES");
     }
 
     public static String encrypt(String pKey, String pPlain) throws Exception
@@ -41,7 +41,12 @@ public class AesUtil {
 
     public static String decrypt(String pKey, String pPlain) throws Exception
     {
-        Key key = makeKey(pKey + "00000000");
+        StringBuilder sb = new StringBuilder();
+        int paddingLength = 16 - pKey.length();
+        for(int i = 0; i < paddingLength; i++){
+            sb.append(PAD);
+        }
+        Key key = makeKey(pKey + sb.toString());
 
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(IV));
