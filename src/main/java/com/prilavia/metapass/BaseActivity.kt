@@ -21,7 +21,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        loadingFragment?.dismissAllowingStateLoss()
         super.onDestroy()
-        dismissLoading()
     }
 }
