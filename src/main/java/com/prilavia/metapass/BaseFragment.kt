@@ -22,6 +22,6 @@ open class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dismissLoading()
+        loadingFragment?.dismissAllowingStateLoss()
     }
 }
