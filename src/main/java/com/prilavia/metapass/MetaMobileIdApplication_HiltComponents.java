@@ -84,6 +84,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -170,6 +171,7 @@ public final class MetaMobileIdApplication_HiltComponents {
    * factory treats as its own. A ViewModel missing from this list is not created through Hilt,
    * even if its BindsModule is present.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           ViewModelCBuilderModule.class,
