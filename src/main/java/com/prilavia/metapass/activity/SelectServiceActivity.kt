@@ -100,6 +100,12 @@ class SelectServiceActivity : BaseActivity() {
             }
             .show()
     }
+
+    override fun onDestroy() {
+        if (activity === this) activity = null
+        super.onDestroy()
+    }
+
     companion object {
         @JvmStatic
         var activity: Activity? = null
