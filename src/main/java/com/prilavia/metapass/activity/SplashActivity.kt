@@ -203,11 +203,12 @@ class SplashActivity: Hilt_SplashActivity() {
 
         val pinCodeRegistered = AppLockBase.isSetPincode(this)
         if(pinCodeRegistered) {
-            // For VIEW and MAIN launches, only the action and extras move into a new intent for
-            // MainActivity.
+            // For VIEW and MAIN launches, only the action, data and extras move into a new intent
+            // for MainActivity.
             if(intent.action == Intent.ACTION_VIEW || intent.action == Intent.ACTION_MAIN) {
                 startActivity(Intent(this, MainActivity::class.java).apply {
                     action = intent.action
+                    data = intent.data
                     val extras = intent.extras
                     if (extras != null) {
                         putExtras(extras)
@@ -318,8 +319,8 @@ class SplashActivity: Hilt_SplashActivity() {
     }
 
     private fun versionCheck() {
-        // Every outcome calls start(): an HTTP error, a non-200 status or a failure. The version
-        // check never blocks launch.
+        // Every outcome calls start(): an HTTP error, a non-200 status or a failure, unless the
+        // server requires a version above the app's, which asks for the update instead.
         val rtn: Call<VersionCheckDatasVo> = authApi.authAPIInfo.getAppVersion("aos")
         rtn.enqueue(object : Callback<VersionCheckDatasVo> {
             override fun onResponse(call: Call<VersionCheckDatasVo>, response: Response<VersionCheckDatasVo>) {
@@ -330,14 +331,18 @@ class SplashActivity: Hilt_SplashActivity() {
                         val versionVo = data.aos
                         val currentVersion = versionVo.getCurrentVersion()
                         val minVersion = versionVo.getMinVersion()
-                        val appVersion: Long = getVersionToInt("1.1.1")
+                        val appVersion: Long = getVersionToInt(BuildConfig.VERSION_NAME)
                         PrintLog.e("version current= $currentVersion")
                         PrintLog.e("version min= $minVersion")
                         PrintLog.e("app current= $appVersion")
-                        start()
                         // sns_visible is updated only on a successful status. Otherwise the stored
                         // value stays.
                         KeepinPreference.getInstance(this@SplashActivity).setValue("sns_visible", data.sns)
+                        if (appVersion < minVersion) {
+                            updateDialog(true)
+                        } else {
+                            start()
+                        }
                     } else {
                         start()
                     }

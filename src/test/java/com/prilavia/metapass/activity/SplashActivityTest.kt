@@ -84,8 +84,8 @@ class SplashActivityTest {
         assertEquals(SelectServiceActivity::class.java.name, next(splash))
     }
 
-    /** The sync goes on only with all three registry lists (else it asks to retry); the version check goes on whatever it gets. */
-    @Test fun theSyncNeedsAllThreeListsAndEveryVersionOutcomeGoesOn() {
+    /** The sync goes on only with all three registry lists (else it asks to retry); the version check goes on unless the app is below the required version. */
+    @Test fun theSyncNeedsAllThreeListsAndOnlyARequiredUpdateStopsTheVersionCheck() {
         TestDevice.guideSeen()
         val ref = TestDevice.server.auth.maintenance
         try {
@@ -99,6 +99,12 @@ class SplashActivityTest {
             TestDevice.close()
             ref.clear()
             TestDevice.server.auth.setVersion("aos", "9.0.0", "9.0.0") // newer than the app, required
+            val outdated = launcher()
+            TestDevice.waitUntil("the update dialog") { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
+            assertEquals(app.getString(R.string.update_popup_force), shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message)
+            assertNull(shadowOf(outdated).nextStartedActivity)
+            TestDevice.close()
+            TestDevice.server.auth.setVersion("aos", "9.0.0", "1.1.1") // newer, not required
             assertEquals(SelectServiceActivity::class.java.name, next(launcher()))
         } finally {
             ref.clear()
