@@ -373,9 +373,18 @@ public class RequestAuthActivity extends BaseActivity {
             }
 
             String vpJwt = makeVcVpData(vcJwtList, authType.getVp());
+            if (vpJwt == null) {
+                dismissLoading();
+                Toast.makeText(this, R.string.invalid_request, Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 vpJwt = makeJwe(vpJwt);
             } catch (Exception e) {
+                PrintLog.crash(e);
+                dismissLoading();
+                Toast.makeText(this, R.string.invalid_request, Toast.LENGTH_SHORT).show();
+                return;
             }
             AddSigRequestVo data = new AddSigRequestVo(sig, did, vpJwt);
             sendSignDataToAuthServer(data);
@@ -475,6 +484,8 @@ public class RequestAuthActivity extends BaseActivity {
                         } else {
                             finish(SERVICE_PROVIDER_REULST_OK);
                         }
+                    } else {
+                        netWorkTimeoutDialogShow(getString(R.string.network_error));
                     }
 
                 } else {
@@ -483,7 +494,9 @@ public class RequestAuthActivity extends BaseActivity {
                         MetaMobileIdApplication.networkErrorEvent("requestAddSignature", errorStr, response.code());
                         PrintLog.e("error = " + errorStr);
                         AddSigResponseVo temp = MetaMobileIdApplication.gson.fromJson(errorStr, AddSigResponseVo.class);
-                        if(temp.getCode() == 40902) {
+                        if(temp == null) {
+                            finish(SERVICE_PROVIDER_REULST_NETWORK_TIMEOUT);
+                        } else if(temp.getCode() == 40902) {
                             authTimeoutDialogShow(getString(R.string.auth_error_timeout));
                         } else if(temp.getCode() == 40907) {
                             authTimeoutDialogShow(getString(R.string.auth_error_invalid_user));
@@ -492,8 +505,9 @@ public class RequestAuthActivity extends BaseActivity {
                         } else {
                             finish(SERVICE_PROVIDER_REULST_NETWORK_TIMEOUT);
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        finish(SERVICE_PROVIDER_REULST_NETWORK_TIMEOUT);
                     }
                 }
             }
