@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
@@ -99,10 +100,14 @@ class RequestAuthSignActivity : Hilt_RequestAuthSignActivity() {
                     Status.ERROR -> {
                         Timber.e("error Body: ${res.errorBody}")
                         res.errorBody?.let {
-                            // The error body must be a JSON object with a "developer_message"
-                            // string. A null body closes the screen without a dialog.
-                            val jsonObject = JSONObject(it)
-                            val msg = jsonObject.getString("developer_message")
+                            // The error body is read as a JSON object with a "developer_message"
+                            // string, else shown as is. A null body closes the screen without a dialog.
+                            val msg = try {
+                                val jsonObject = JSONObject(it)
+                                jsonObject.getString("developer_message")
+                            } catch (e: JSONException) {
+                                it
+                            }
                             showDialog(msg)
                         } ?: finish()
                     }
