@@ -277,6 +277,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The field is set only when the posted block runs, so a stop call made before then finds
         // nothing to dismiss.
         runOnUiThread(() -> {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = new LoadingDialogFragment();
             progressDialog.show(getSupportFragmentManager(), "TAG");
         });
@@ -340,7 +343,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                         // Stored data is removed before the listener runs, so the listener sees
                         // the credential already gone.
                         StoreVcData.getInstance().removeVCData(this, aaId);
-                        String title = ServiceDataSet.getInstance().getAa(aaId).name() + " " + getString(R.string.alarm_expired_desc);
+                        AttestationVo expiredAa = ServiceDataSet.getInstance().getAa(aaId);
+                        String title = (expiredAa != null ? expiredAa.name() + " " : "") + getString(R.string.alarm_expired_desc);
                         // The expiry is passed in seconds: 1700000000123 ms / 1000 = 1700000000,
                         // with the remainder dropped.
                         PushAPI.getInstance(this).requestWriteMessage(title, vc.getExpriationDate().getTime() / 1000, vc.getId().toString());
