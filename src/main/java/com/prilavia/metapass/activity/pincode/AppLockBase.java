@@ -75,6 +75,7 @@ public abstract class AppLockBase extends BaseActivity {
                 .putString(PREF_KEY_PIN_CODE, pinCode)
                 .apply();
         if (isEnableBioMetric(this)) {
+            disableBioMetric(this);
             enableBioMetric(this);
         }
     }
