@@ -35,7 +35,8 @@ public class RegisterPinActivity extends AppLockBase implements PinCodeFragment.
             OPERATION_TYPE_CHANGE = 0x0101;
 
     private static final String
-            PARAM_INPUT_PIN_CODE = "input_pin_code";
+            PARAM_INPUT_PIN_CODE = "input_pin_code",
+            PARAM_BACK = "back";
 
     private static final String TAG_FRAGMENT_INPUT = "input",
             TAG_FRAGMENT_CONFIRM = "confirm";
@@ -114,12 +115,14 @@ public class RegisterPinActivity extends AppLockBase implements PinCodeFragment.
             firstInputPinCodeFragment = (PinCodeFragment) getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT_INPUT);
             confirmPinCodeFragment = (PinCodeFragment) getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT_CONFIRM);
             pinCode = savedInstanceState.getString(PARAM_INPUT_PIN_CODE);
+            back = savedInstanceState.getBoolean(PARAM_BACK, false);
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean(PARAM_BACK, back);
         // Keeps the first PIN across recreation so the confirm step can still compare against it.
         if (pinCode != null) {
             outState.putString(PARAM_INPUT_PIN_CODE, pinCode);
