@@ -178,6 +178,13 @@ public class VerifyPinActivity extends AppLockBase implements PinCodeFragment.On
                                         runOnUiThread(() -> inputPinCodeFragment.setPinCode(pinCode));
                                     } catch (Exception e) {
                                         PrintLog.crash(e);
+                                        runOnUiThread(() -> {
+                                            inputPinCodeFragment.setKeypadEnable(true);
+                                            AlertDialog.Builder alert = new AlertDialog.Builder(VerifyPinActivity.this, R.style.MyDialogTheme);
+                                            alert.setMessage(R.string.bio_verify_failed);
+                                            alert.setPositiveButton(R.string.ok, null);
+                                            alert.show();
+                                        });
                                     }
                                 }).start();
                             }
