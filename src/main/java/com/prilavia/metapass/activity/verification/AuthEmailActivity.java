@@ -72,8 +72,10 @@ public class AuthEmailActivity extends VerifyDataEditBaseActivity {
         try {
             String email = binding.emailTv.getText().toString().trim();
             DidECDSASigner signer = KeyManager.getInstance().getECDSASigner(this);
-            if (signer == null)
+            if (signer == null) {
+                runOnUiThread(this::stopProgressDialog);
                 return;
+            }
             // This relationId ties the later verifyEmailAuthCode call to this request.
             VerificationResponse response = verificationAPI.sendEmailAuthCode(signer, email);
             relationId = response.getRelationId();
@@ -270,6 +272,8 @@ public class AuthEmailActivity extends VerifyDataEditBaseActivity {
                         StoreVcData.getInstance().addVCData(this, EMAIL, response.getVcList());
                         finish();
                     }
+                } else {
+                    runOnUiThread(this::stopProgressDialog);
                 }
 
             } catch (JOSEException | IOException | ParseException e) {
