@@ -412,6 +412,8 @@ public class AuthMobileActivity extends VerifyDataEditBaseActivity {
                             }, 30);
                         });
                     }
+                } else {
+                    runOnUiThread(()->stopProgressDialog());
                 }
             } catch (JOSEException | IOException | ParseException e) {
                 PrintLog.crash(e);
