@@ -1,6 +1,7 @@
 package com.prilavia.metapass.activity.verification
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -76,6 +77,7 @@ class PopMobileAuthActivity : AppCompatActivity() {
                 // Back cannot close the popup. It closes only through onCloseWindow or the bridge
                 // callbacks.
                 dialog.setCancelable(false)
+                dialog.setOnDismissListener { popWebView.destroy() }
                 dialog.show()
 
                 // The page calls setAuthRst and setAuthFail through this name, so the name must
@@ -123,6 +125,7 @@ class PopMobileAuthActivity : AppCompatActivity() {
                                 result?.cancel()
                                 d.dismiss()
                             }
+                            .setOnCancelListener { result?.cancel() }
                             .show()
                         return true
                     }
@@ -142,7 +145,11 @@ class PopMobileAuthActivity : AppCompatActivity() {
                                 return false
                             } else {
                                 val browserIntent = Intent(Intent.ACTION_VIEW, request.url)
-                                startActivity(browserIntent)
+                                try {
+                                    startActivity(browserIntent)
+                                } catch (e: ActivityNotFoundException) {
+                                    Timber.e(e)
+                                }
                             }
                         }
 
