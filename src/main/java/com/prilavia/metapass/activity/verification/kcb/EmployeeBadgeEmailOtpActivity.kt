@@ -223,6 +223,7 @@ class EmployeeBadgeEmailOtpActivity : Hilt_EmployeeBadgeEmailOtpActivity() {
                     response.data?.let { consumeBadgeOffer(it) }
                         ?: run {
                             closeDialog()
+                            binding.verifyBtn.isEnabled = binding.authCode.isEnabled
                             showError(getString(R.string.employee_badge_email_otp_error))
                         }
                 }
@@ -308,6 +309,7 @@ class EmployeeBadgeEmailOtpActivity : Hilt_EmployeeBadgeEmailOtpActivity() {
                 override fun onError(e: Exception) {
                     closeDialog()
                     Timber.e(e, "[EmployeeBadgeEmailOtp] consumeOffer($label) failed")
+                    binding.verifyBtn.isEnabled = binding.authCode.isEnabled
                     showError(getString(R.string.employee_badge_email_otp_error))
                 }
             },
