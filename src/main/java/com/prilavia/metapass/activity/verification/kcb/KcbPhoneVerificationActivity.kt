@@ -558,7 +558,7 @@ class KcbPhoneVerificationActivity : Hilt_KcbPhoneVerificationActivity() {
     }
 
     private fun closeDialog() {
-        loadingDialog?.dismiss()
+        loadingDialog?.dismissAllowingStateLoss()
     }
 
     override fun onDestroy() {
