@@ -86,6 +86,8 @@ data class AttestationVo(
         }
     }
 
+    override fun hashCode(): Int = id().hashCode()
+
     /**
      * Only the mobile and email ids have an issue screen. Any other id gives null, which callers
      * must handle.
