@@ -98,6 +98,10 @@ class ServiceInfoDataVo(
     /**
      * Two entries with the same id are equal whatever their other fields hold.
      */
+    override fun hashCode(): Int {
+        return id().hashCode()
+    }
+
     override fun equals(other: Any?): Boolean {
         if (other is ServiceInfoDataVo) {
             return other.id() == id()
