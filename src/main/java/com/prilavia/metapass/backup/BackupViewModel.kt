@@ -252,11 +252,15 @@ class BackupViewModel @Inject constructor(
     val requestBackupResult: LiveData<Resource<Boolean>>
         get() = _requestBackupResult
     private val _requestBackupResult = MediatorLiveData<Resource<Boolean>>()
+    private var requestBackupSource: LiveData<Resource<Boolean>>? = null
 
     private fun requestBackup() {
         // The `!!` relies on checkPassword having stored userPassword before the step reached
-        // CHECK_PASSWORD. Each call adds another source to the mediator.
-        _requestBackupResult.addSource(backupRepository.requestBackup(userPassword!!)) {
+        // CHECK_PASSWORD. Each call replaces the previous source of the mediator.
+        requestBackupSource?.let { _requestBackupResult.removeSource(it) }
+        val source = backupRepository.requestBackup(userPassword!!)
+        requestBackupSource = source
+        _requestBackupResult.addSource(source) {
             _requestBackupResult.value = it
         }
     }
