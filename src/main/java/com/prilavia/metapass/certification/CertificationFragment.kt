@@ -78,6 +78,7 @@ class CertificationFragment : Hilt_CertificationFragment() {
                     res.data?.let { list ->
                         cardPagerAdapter = CardPagerAdapter(childFragmentManager, list)
                         viewBinding.viewPager.adapter = cardPagerAdapter
+                        viewBinding.viewPager.clearOnPageChangeListeners()
                         viewBinding.viewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener{
                             override fun onPageScrolled(
                                 position: Int,
