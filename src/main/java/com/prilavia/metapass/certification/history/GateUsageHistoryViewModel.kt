@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import com.prilavia.metapass.data.models.NFCUsage
 import com.prilavia.metapass.data.models.Resource
 import com.prilavia.metapass.data.source.CertsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class GateUsageHistoryViewModel @Inject constructor(
     private val certsRepository: CertsRepository
 ) : ViewModel() {
