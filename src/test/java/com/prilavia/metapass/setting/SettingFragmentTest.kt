@@ -54,6 +54,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowNetwork
 import standin.server.StandInServer
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
@@ -137,7 +141,10 @@ class SettingFragmentTest {
     @Test fun bellOpensTheInboxAndAMessageIsReadOnceOpened() {
         val did = device.user()
         device.server.app.pushMessage(did, "출입증 발급", "출입증이 발급되었습니다.", mapOf())
+        val sent = Instant.now()
         val seq = device.server.app.pushMessage(did, "사원증 재발급", "사원증이 다시 발급되었습니다.", mapOf())
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul")) // a phone in Korea
         val (main, _) = device.settingsTab()
         main.findViewById<View>(R.id.notification).performClick()
         val controller = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
@@ -147,6 +154,11 @@ class SettingFragmentTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val newest = list.getChildAt(0)
         assertEquals("사원증 재발급", newest.findViewById<TextView>(R.id.textView38).text.toString())
+        // The time the server sent in UTC shows in the phone's zone.
+        val korea = DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm").withZone(ZoneId.of("Asia/Seoul"))
+        val shown = newest.findViewById<TextView>(R.id.textView39).text.toString()
+        TimeZone.setDefault(zone)
+        assertTrue(shown, shown in setOf(korea.format(sent), korea.format(Instant.now())))
         assertEquals(R.drawable.state_list_new_notification_item, shadowOf(newest.background).createdFromResId)
         newest.performClick()
         device.idle()

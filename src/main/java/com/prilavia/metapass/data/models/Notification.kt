@@ -31,9 +31,9 @@ data class Notification(
                 Locale.KOREA
             )
             val outputFormat = SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.KOREA)
-            // The quoted 'Z' is matched as a literal, so the timestamp is read in the device's
-            // default zone.
-            inFormat.timeZone = TimeZone.getDefault()
+            // The quoted 'Z' is matched as a literal, so the timestamp is read in UTC
+            // explicitly.
+            inFormat.timeZone = TimeZone.getTimeZone("UTC")
             // Throws ParseException when created_at does not match the input pattern.
             val date = inFormat.parse(created_at)
             Timber.e("Time: " + outputFormat.format(date))
