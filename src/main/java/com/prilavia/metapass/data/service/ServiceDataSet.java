@@ -603,6 +603,7 @@ public class ServiceDataSet {
             for (ServiceInfoVcDataVo s : requestDataVo.getVp().getAa_vcs()) {
                 // Credentials come back in the order the request lists them; unissued ones are
                 // left out.
+                if (null == s.getVcs()) continue;
                 for (String vcName : s.getVcs()) {
                     String vcJwt = getVcByNameAndTypeOfAA(s.getAa_vp(), vcName);
                     if (null == vcJwt) {
