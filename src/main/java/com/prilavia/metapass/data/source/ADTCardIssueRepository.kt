@@ -112,10 +112,12 @@ class ADTCardIssueRepository @Inject constructor(
                 override fun onCardList(response: String) {
                     val data: CardListResponse = Gson().fromJson(response, CardListResponse::class.java)
 
-                    // The usage period is taken from the first card in the list only, and it is
-                    // saved before success is posted.
-                    val cardUsagePeriod = CardUsagePeriod((data.card_list[0] as CardInfo).start_time, (data.card_list[0] as CardInfo).expire_time)
-                    appPreferences.saveCardUsagePeriod(cardUsagePeriod)
+                    // The usage period is taken from the first card in the list only, if there is
+                    // one, and it is saved before success is posted.
+                    if (data.card_list.isNotEmpty()) {
+                        val cardUsagePeriod = CardUsagePeriod((data.card_list[0] as CardInfo).start_time, (data.card_list[0] as CardInfo).expire_time)
+                        appPreferences.saveCardUsagePeriod(cardUsagePeriod)
+                    }
                     postValue(Resource.success(data))
                 }
 
