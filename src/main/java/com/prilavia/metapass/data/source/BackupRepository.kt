@@ -81,6 +81,7 @@ class BackupRepository @Inject constructor(
                             ret.postValue(Resource.success(data?.result))
                         }
                         else -> {
+                            ret.postValue(Resource.error(response.message(), null))
 
                         }
                     }
@@ -143,6 +144,7 @@ class BackupRepository @Inject constructor(
                                 ret.postValue(Resource.error("유효하지 않은 요청입니다.", false))
                             }
                             else -> {
+                                ret.postValue(Resource.error(response.message(), false))
 
                             }
                         }
@@ -259,6 +261,7 @@ class BackupRepository @Inject constructor(
                             ret.postValue(Resource.error("백업파일이 존재하지 않습니다.", BackupFileVO(6)))
                         }
                         else -> {
+                            ret.postValue(Resource.error(response.message(), null))
 
                         }
                     }
