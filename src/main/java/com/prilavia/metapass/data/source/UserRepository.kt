@@ -160,8 +160,9 @@ class UserRepository @Inject constructor(
                                             Timber.e("status : ${info.status}")
                                             Timber.e("message : ${info.message}")
                                             liveData.postValue(Resource.error(info.message, null))
-                                        } catch(e: IOException) {
+                                        } catch(e: Exception) {
                                             e.printStackTrace()
+                                            liveData.postValue(Resource.error(e.message ?: "", null))
                                         }
                                     }
                                 }
@@ -231,8 +232,9 @@ class UserRepository @Inject constructor(
                                     Timber.e("status : ${info.status}")
                                     Timber.e("message : ${info.message}")
                                     liveData.postValue(Resource.error(info.message, null))
-                                } catch(e: IOException) {
+                                } catch(e: Exception) {
                                     e.printStackTrace()
+                                    liveData.postValue(Resource.error(e.message ?: "", null))
                                 }
                             }
                         }
