@@ -366,9 +366,9 @@ class HomeFragment: Hilt_HomeFragment() {
     override fun onStart() {
         super.onStart()
         homeViewModel.getEmployee()
-        // The cached pass certificate is reactivated on restart, without waiting for passCert to
-        // emit again.
-        homeViewModel.passCert.value?.data?.let { passCert ->
+        // The cached pass certificate, if active, is reactivated on restart, without waiting for
+        // passCert to emit again.
+        homeViewModel.passCert.value?.data?.takeIf { it.status == PassCertStatus.ACTIVE }?.let { passCert ->
             homeViewModel.activatePassCSN(passCert)
         }
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(nfcBroadcastReceiver, IntentFilter(
