@@ -30,6 +30,7 @@ const val REQUEST_CODE_PERMISSION_CAMERA = 8240
 class AuthenticateGroupwareActivity : AppCompatActivity() {
     private lateinit var viewBinding: ActivityAuthenticateGroupwareBinding
     private val viewModel: AuthenticateGroupwareViewModel by viewModels()
+    private var scanning = false
 
     private val callback: BarcodeCallback = object : BarcodeCallback {
         override fun barcodeResult(result: BarcodeResult) {
@@ -94,6 +95,18 @@ class AuthenticateGroupwareActivity : AppCompatActivity() {
         viewBinding.include2.backButton.setOnClickListener {
             finish()
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (scanning) {
+            viewBinding.zxingBarcodeScanner.resume()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewBinding.zxingBarcodeScanner.pause()
     }
 
     override fun onDestroy() {
@@ -192,11 +205,13 @@ class AuthenticateGroupwareActivity : AppCompatActivity() {
     }
 
     private fun startScanner() {
+        scanning = true
         viewBinding.zxingBarcodeScanner.resume()
         viewModel.startTimer()
     }
 
     private fun stopScanner() {
+        scanning = false
         viewBinding.zxingBarcodeScanner.pause()
         viewModel.stopTimer()
     }
