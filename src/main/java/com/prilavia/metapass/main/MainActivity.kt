@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prilavia.metapass.EventObserver
@@ -54,6 +55,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private val mainViewModel: MainViewModel by viewModels()
     private val pushResponse = MutableLiveData<PushAPIResponseVo>()
+    private var newMessageLiveData: LiveData<*>? = null
 
     private lateinit var viewBinding: ActivityMainBinding
     private lateinit var twiceBackPressHandler: TwiceBackPressHandler
@@ -334,7 +336,8 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun checkNewMessage() {
-        mainViewModel.hasNewMessage().observe(this) { res ->
+        newMessageLiveData?.removeObservers(this)
+        mainViewModel.hasNewMessage().also { newMessageLiveData = it }.observe(this) { res ->
             when (res.status) {
                 Status.SUCCESS -> {
                     res.data?.run{
