@@ -34,6 +34,7 @@ import com.prilavia.metapass.permission.PermissionGuideActivity
 import com.prilavia.metapass.setting.faq.FAQActivity
 import com.prilavia.metapass.setting.notice.NoticeActivity
 import com.prilavia.metapass.setting.notice.NoticeDetailFragment
+import com.prilavia.metapass.setting.notice.NoticeFragment
 import com.prilavia.metapass.setting.notification.NotificationActivity
 import com.prilavia.metapass.setting.notification.NotificationDetailFragment
 import com.prilavia.metapass.setting.terms.TermsActivity
@@ -125,7 +126,8 @@ class SettingFragmentTest {
         device.user()
         val (main, binding) = device.settingsTab()
         device.find(binding.root) { it is TextView && it.text.toString() == main.getString(R.string.setting_notice_row) }.let { (it.parent as View).performClick() }
-        val notices = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        var notices = controller.get()
         val list = notices.findViewById<RecyclerView>(R.id.listView)
         device.waitFor("the notices") { (list.adapter?.itemCount ?: 0) >= 3 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -136,6 +138,13 @@ class SettingFragmentTest {
         val detail = notices.supportFragmentManager.fragments.first { it is NoticeDetailFragment }.requireView()
         assertEquals("점검 안내", detail.findViewById<TextView>(R.id.textView80).text.toString())
         assertEquals("매주 일요일 02:00~04:00 서버 점검이 있습니다.", device.find(detail) { it is TextView && it.id == View.NO_ID }.let { (it as TextView).text.toString() })
+        // Turning the device keeps one list and the open notice; back then returns to the list.
+        notices = controller.recreate().get()
+        device.idle()
+        assertEquals(listOf(1, 1), listOf(NoticeFragment::class.java, NoticeDetailFragment::class.java).map { c -> notices.supportFragmentManager.fragments.count { c.isInstance(it) } })
+        notices.onBackPressed()
+        device.idle()
+        assertTrue(notices.supportFragmentManager.fragments.none { it is NoticeDetailFragment })
     }
 
     @Test fun bellOpensTheInboxAndAMessageIsReadOnceOpened() {

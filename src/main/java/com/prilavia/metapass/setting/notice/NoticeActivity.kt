@@ -26,12 +26,14 @@ class NoticeActivity : Hilt_NoticeActivity() {
             lifecycleOwner = this@NoticeActivity
         }
         noticeListFragment = NoticeFragment()
-        supportFragmentManager.commit(allowStateLoss = false) {
-            // The list stays in the container underneath any detail fragment added later.
-            add(R.id.container, noticeListFragment, "...")
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit(allowStateLoss = false) {
+                // The list stays in the container underneath any detail fragment added later.
+                add(R.id.container, noticeListFragment, "...")
+            }
         }
 
-        // Fires for every non-null selection, adding a new detail fragment each time; the null set
+        // Fires for every non-null selection, adding a new detail fragment unless one was restored; the null set
         // on dismissal is ignored.
         viewModel.getCurrentNotice().observe(this, Observer {
             it?.let {
@@ -44,8 +46,8 @@ class NoticeActivity : Hilt_NoticeActivity() {
 
         viewModel.getNoticeDetail().observe(this, Observer { resource ->
             when (resource.status) {
-                // Only the first entry of the result is shown, and an empty list throws.
-                Status.SUCCESS -> viewModel.selectNotice(resource.data?.get(0))
+                // Only the first entry of the result is shown, and an empty list selects nothing.
+                Status.SUCCESS -> viewModel.selectNotice(resource.data?.firstOrNull())
                 Status.ERROR -> {
                     Toast.makeText(
                         this,
@@ -70,6 +72,10 @@ class NoticeActivity : Hilt_NoticeActivity() {
     }
 
     private fun showDetailFragment() {
+        if (detailFragment == null) {
+            detailFragment = supportFragmentManager.fragments.filterIsInstance<NoticeDetailFragment>().lastOrNull()
+            if (detailFragment != null) return
+        }
         val fragment = NoticeDetailFragment()
         supportFragmentManager.commit(allowStateLoss = false) {
             add(R.id.container, fragment, "...")
