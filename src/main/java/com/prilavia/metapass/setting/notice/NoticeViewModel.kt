@@ -7,11 +7,13 @@ import androidx.lifecycle.ViewModel
 import com.prilavia.metapass.data.models.Notice
 import com.prilavia.metapass.data.models.Resource
 import com.prilavia.metapass.data.source.SettingRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * The notice list (loaded once), one notice looked up by id, and the notice shown in the detail.
  */
+@HiltViewModel
 class NoticeViewModel @Inject constructor(
     private val settingRepository: SettingRepository
 ) : ViewModel() {
