@@ -36,6 +36,7 @@ class NotificationFragment() : BaseFragment() {
                     // loaded list and does nothing before data exists.
                     if (seq > -1) {
                         notificationViewModel.selectNotification(seq)
+                        arguments?.putInt("seq", -1)
                     }
                     dismissLoading()
                 }
