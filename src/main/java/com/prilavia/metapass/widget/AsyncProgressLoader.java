@@ -54,7 +54,8 @@ public abstract class AsyncProgressLoader<Params, Progress, Result, Target exten
      */
     @Override
     protected void onPostExecute(Result o) {
-        if (getActivity().isFinishing() && getActivity().isDestroyed())
+        Target activity = getActivity();
+        if (activity == null || (activity.isFinishing() && activity.isDestroyed()))
             return;
 
         // dialog is null only when onPreExecute stopped at its reference check.
