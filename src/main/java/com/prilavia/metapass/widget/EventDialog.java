@@ -148,10 +148,14 @@ public class EventDialog extends Dialog {
             super(imageView);
         }
 
+        private CustomTarget<Drawable> target;
+
         void binding(EventItem eventItem) {
             // onLoadCleared leaves the drawable in place, so a recycled view keeps its earlier
             // image until the new one arrives.
-            Glide.with(itemView.getContext())
+            if (target != null)
+                Glide.with(itemView.getContext()).clear(target);
+            target = Glide.with(itemView.getContext())
                     .load(eventItem.getImageUrl())
                     .into(new CustomTarget<Drawable>() {
                               @Override
@@ -189,6 +193,8 @@ public class EventDialog extends Dialog {
                     if (eventClickListener != null)
                         eventClickListener.onEventClickListener(EventDialog.this, eventItem);
                 }));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
         @Override
