@@ -22,6 +22,7 @@ class InMemoryStatusListClient(
      */
     override fun allocate(listUri: String): StatusRef = StatusRef(this.listUri, seq.getAndIncrement())
 
+    @Synchronized
     override fun revoke(ref: StatusRef) = list.set(ref.index, true)
 
     /** Publish the in-memory list as an uncompressed base64url string. */
