@@ -105,17 +105,20 @@ class TokenStatusList private constructor(private val data: ByteArray, val capac
             checkBits(bitsPerEntry)
             return try {
                 val inflater = Inflater()
-                inflater.setInput(Base64URL(lst).decode())
                 val out = ByteArrayOutputStream()
-                val buf = ByteArray(4096)
-                while (!inflater.finished()) {
-                    val n = inflater.inflate(buf)
-                    // Stops if the input runs out before the stream ends, so truncated data gives
-                    // a shorter list instead of looping.
-                    if (n == 0 && inflater.needsInput()) break
-                    out.write(buf, 0, n)
+                try {
+                    inflater.setInput(Base64URL(lst).decode())
+                    val buf = ByteArray(4096)
+                    while (!inflater.finished()) {
+                        val n = inflater.inflate(buf)
+                        // Stops if the input runs out before the stream ends, so truncated data gives
+                        // a shorter list instead of looping.
+                        if (n == 0 && inflater.needsInput()) break
+                        out.write(buf, 0, n)
+                    }
+                } finally {
+                    inflater.end()
                 }
-                inflater.end()
                 val data = out.toByteArray()
                 // Derived from the decoded length, so padding bits count as entries. For example,
                 // 2 bytes at 2 bits give 8 entries.
