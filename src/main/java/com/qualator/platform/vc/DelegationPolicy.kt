@@ -55,12 +55,15 @@ object DelegationPolicy {
         }
         val maxTotal = cons["maxTotal"].asLong()
         if (maxTotal != null && ledger != null) {
-            val delegationId = disclosedClaims["delegationId"].toString()
-            val projected = ledger.spent(delegationId) + txn.amount
-            if (projected > maxTotal) {
-                return Decision(false, "exceeds cumulative maxTotal: $projected > $maxTotal")
+            val delegationId = disclosedClaims["delegationId"]?.toString()
+                ?: return Decision(false, "missing delegationId")
+            synchronized(ledger) {
+                val projected = ledger.spent(delegationId) + txn.amount
+                if (projected > maxTotal) {
+                    return Decision(false, "exceeds cumulative maxTotal: $projected > $maxTotal")
+                }
+                ledger.add(delegationId, txn.amount)
             }
-            ledger.add(delegationId, txn.amount)
         }
         return Decision(true, null)
     }
