@@ -21,6 +21,7 @@ import java.math.BigInteger
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.security.SecureRandom
+import java.text.ParseException
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -131,6 +132,7 @@ class WalletSdk(
             try {
                 delegations.add(recordFromJson(json))
             } catch (e: RuntimeException) {
+            } catch (e: ParseException) {
             }
         }
         return this
