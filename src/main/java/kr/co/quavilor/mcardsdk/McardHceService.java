@@ -118,6 +118,7 @@ public class McardHceService extends HostApduService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         serviceRunning= true;
+        errorCount = 0;
         Log.i(TAG, "onStartCommand " + flags + " "+startId+" "+intent);
 
         CharSequence adminName = getString(R.string.app_name);
