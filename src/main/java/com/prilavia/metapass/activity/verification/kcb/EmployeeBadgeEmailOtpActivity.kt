@@ -326,7 +326,7 @@ class EmployeeBadgeEmailOtpActivity : Hilt_EmployeeBadgeEmailOtpActivity() {
     }
 
     private fun closeDialog() {
-        loadingDialog?.dismiss()
+        loadingDialog?.dismissAllowingStateLoss()
     }
 
     override fun onDestroy() {
