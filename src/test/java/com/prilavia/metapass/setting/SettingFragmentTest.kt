@@ -34,6 +34,7 @@ import com.prilavia.metapass.permission.PermissionGuideActivity
 import com.prilavia.metapass.setting.faq.FAQActivity
 import com.prilavia.metapass.setting.notice.NoticeActivity
 import com.prilavia.metapass.setting.notice.NoticeDetailFragment
+import com.prilavia.metapass.setting.notice.NoticeFragment
 import com.prilavia.metapass.setting.notification.NotificationActivity
 import com.prilavia.metapass.setting.notification.NotificationDetailFragment
 import com.prilavia.metapass.setting.terms.TermsActivity
@@ -54,6 +55,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowNetwork
 import standin.server.StandInServer
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentTest {
@@ -121,7 +126,8 @@ class SettingFragmentTest {
         device.user()
         val (main, binding) = device.settingsTab()
         device.find(binding.root) { it is TextView && it.text.toString() == main.getString(R.string.setting_notice_row) }.let { (it.parent as View).performClick() }
-        val notices = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        var notices = controller.get()
         val list = notices.findViewById<RecyclerView>(R.id.listView)
         device.waitFor("the notices") { (list.adapter?.itemCount ?: 0) >= 3 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -132,12 +138,22 @@ class SettingFragmentTest {
         val detail = notices.supportFragmentManager.fragments.first { it is NoticeDetailFragment }.requireView()
         assertEquals("점검 안내", detail.findViewById<TextView>(R.id.textView80).text.toString())
         assertEquals("매주 일요일 02:00~04:00 서버 점검이 있습니다.", device.find(detail) { it is TextView && it.id == View.NO_ID }.let { (it as TextView).text.toString() })
+        // Turning the device keeps one list and the open notice; back then returns to the list.
+        notices = controller.recreate().get()
+        device.idle()
+        assertEquals(listOf(1, 1), listOf(NoticeFragment::class.java, NoticeDetailFragment::class.java).map { c -> notices.supportFragmentManager.fragments.count { c.isInstance(it) } })
+        notices.onBackPressed()
+        device.idle()
+        assertTrue(notices.supportFragmentManager.fragments.none { it is NoticeDetailFragment })
     }
 
     @Test fun bellOpensTheInboxAndAMessageIsReadOnceOpened() {
         val did = device.user()
         device.server.app.pushMessage(did, "출입증 발급", "출입증이 발급되었습니다.", mapOf())
+        val sent = Instant.now()
         val seq = device.server.app.pushMessage(did, "사원증 재발급", "사원증이 다시 발급되었습니다.", mapOf())
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul")) // a phone in Korea
         val (main, _) = device.settingsTab()
         main.findViewById<View>(R.id.notification).performClick()
         val controller = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
@@ -147,6 +163,11 @@ class SettingFragmentTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val newest = list.getChildAt(0)
         assertEquals("사원증 재발급", newest.findViewById<TextView>(R.id.textView38).text.toString())
+        // The time the server sent in UTC shows in the phone's zone.
+        val korea = DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm").withZone(ZoneId.of("Asia/Seoul"))
+        val shown = newest.findViewById<TextView>(R.id.textView39).text.toString()
+        TimeZone.setDefault(zone)
+        assertTrue(shown, shown in setOf(korea.format(sent), korea.format(Instant.now())))
         assertEquals(R.drawable.state_list_new_notification_item, shadowOf(newest.background).createdFromResId)
         newest.performClick()
         device.idle()
