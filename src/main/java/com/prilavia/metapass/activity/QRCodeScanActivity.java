@@ -100,7 +100,7 @@ public class QRCodeScanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_GET_IMAGE) {
-            if (resultCode == -1 && data.getData() != null) {
+            if (resultCode == RESULT_OK && data.getData() != null) {
                 try {
                     Bitmap bitmapForScanned = BitmapUtils.decodeSampledBitmapFromInputStream(this,
                             data.getData(), 512, 512);

@@ -69,10 +69,9 @@ class RequestAuthSignActivity : Hilt_RequestAuthSignActivity() {
             binding.timeTv.text = currentDate
             binding.purposeTv.text = purpose
 
-            // 257: PIN verification request code
             binding.okBtn.setOnClickListener {
                 val intent = VerifyPinActivity.verifyTo(this, getString(R.string.request_auth_pin_title))
-                startActivityForResult(intent, 257)
+                startActivityForResult(intent, RequestAuthActivity.REQUEST_CODE_PIN_VERIFY)
             }
 
             binding.cancelBtn.setOnClickListener {
@@ -90,10 +89,9 @@ class RequestAuthSignActivity : Hilt_RequestAuthSignActivity() {
                 // ignored.
                 when(status) {
                     Status.SUCCESS -> {
-                        // 769: finish screen request code
                         startActivityForResult(
                             Intent(this, AuthFinishActivity::class.java),
-                            769
+                            RequestAuthActivity.REQUEST_CODE_FINISH
                         )
 
                     }
@@ -120,7 +118,7 @@ class RequestAuthSignActivity : Hilt_RequestAuthSignActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when(requestCode) {
-            257 -> {
+            RequestAuthActivity.REQUEST_CODE_PIN_VERIFY -> {
                 Timber.e("REQUEST_CODE_PIN_VERIFY")
                 if(resultCode == RESULT_OK) {
                     // The signed request is sent only after the PIN screen returns RESULT_OK. The
@@ -133,7 +131,7 @@ class RequestAuthSignActivity : Hilt_RequestAuthSignActivity() {
                     )
                 }
             }
-            769 -> {
+            RequestAuthActivity.REQUEST_CODE_FINISH -> {
                 Timber.e("REQUEST_CODE_FINISH")
                 // RESULT_OK from the finish screen is passed back to this screen's caller. Any
                 // other result keeps this screen open.

@@ -121,7 +121,7 @@ public class BioSettingActivity extends AppLockBase {
                             dialogShow(getString(R.string.bio_setting_register_error));
                         } else if (errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT) {
                             dialogShow(getString(R.string.bio_setting_register_error3));
-                        } else if (errorCode != 5) {
+                        } else if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
                             dialogShow(getString(R.string.bio_setting_register_error));
                         }
                     }

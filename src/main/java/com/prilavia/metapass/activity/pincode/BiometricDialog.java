@@ -105,7 +105,7 @@ public class BiometricDialog extends BottomSheetDialog {
                             errorDialog = dialogShow(errString.toString());
                         } else if (errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT) {
                             errorDialog = dialogShow(getContext().getString(R.string.bio_setting_register_error3));
-                        } else if (errorCode != 5) {
+                        } else if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
                             errorDialog = dialogShow(errString.toString());
                         }
                     }
