@@ -35,8 +35,8 @@ class CertificationCardFragment: Fragment() {
      * requireArguments throws unless the fragment was built through newInstance, which stores
      * these keys.
      */
-    private val certificationData by lazy { requireArguments().getString("key_certification") }
-    private val certificationType by lazy { requireArguments().getString("key_certification_type") }
+    private val certificationData by lazy { requireArguments().getString(KEY_CERTIFICATION) }
+    private val certificationType by lazy { requireArguments().getString(KEY_CERT_TYPE) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,9 +79,6 @@ class CertificationCardFragment: Fragment() {
     }
 
     companion object {
-        /**
-         * Must equal the literal keys used in newInstance and the lazy reads.
-         */
         const val KEY_CERTIFICATION = "key_certification"
         const val KEY_CERT_TYPE = "key_certification_type"
 
@@ -92,8 +89,8 @@ class CertificationCardFragment: Fragment() {
             // the subclass.
             val dataGson = Gson().toJson(certification)
             val bundle = Bundle()
-            bundle.putString("key_certification", dataGson)
-            bundle.putString("key_certification_type", certType.value)
+            bundle.putString(KEY_CERTIFICATION, dataGson)
+            bundle.putString(KEY_CERT_TYPE, certType.value)
             fragment.arguments = bundle
             return fragment
         }

@@ -6,8 +6,8 @@ public class RequiredVerifyActivity extends com.prilavia.metapass.activity.pinco
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String signature = getIntent().getStringExtra("signature");
-        // A missing "signature" extra or a failed check cancels the screen straight away.
+        String signature = getIntent().getStringExtra(SIGNATURE);
+        // A missing SIGNATURE extra or a failed check cancels the screen straight away.
         if (signature == null || !verify(this, signature)) {
             setResult(RESULT_CANCELED);
             finish();

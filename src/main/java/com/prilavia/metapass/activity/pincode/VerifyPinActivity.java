@@ -158,9 +158,9 @@ public class VerifyPinActivity extends AppLockBase implements PinCodeFragment.On
     private void authenticate() {
         FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
         if (fingerprintManager != null) {
-            // The cipher comes from the key under alias "pin_code_encrypt" in decrypt mode. A null
+            // The cipher comes from the key under KEYSTORE_ALIAS_BIO_ENCRYPT in decrypt mode. A null
             // result is handled below by turning biometric unlock off.
-            FingerprintManager.CryptoObject cryptoObject = KeyStoreUtils.getCryptoObjectCipher("pin_code_encrypt", Cipher.DECRYPT_MODE);
+            FingerprintManager.CryptoObject cryptoObject = KeyStoreUtils.getCryptoObjectCipher(KEYSTORE_ALIAS_BIO_ENCRYPT, Cipher.DECRYPT_MODE);
             if (cryptoObject != null) {
                 BiometricDialog biometricDialog = new BiometricDialog(this,
                         title,
@@ -244,7 +244,7 @@ public class VerifyPinActivity extends AppLockBase implements PinCodeFragment.On
             String signature = sign(this);
             if (nextActivityCls == null) {
                 Intent intent = new Intent();
-                intent.putExtra("signature", signature);
+                intent.putExtra(SIGNATURE, signature);
                 setResult(RESULT_OK, intent);
                 finish();
 
@@ -252,7 +252,7 @@ public class VerifyPinActivity extends AppLockBase implements PinCodeFragment.On
                 Intent intent = new Intent(this, nextActivityCls);
                 // The original action is forwarded so the next activity sees the same request.
                 intent.setAction(getIntent().getAction());
-                intent.putExtra("signature", signature);
+                intent.putExtra(SIGNATURE, signature);
                 startActivity(intent);
                 new Handler().postDelayed(new Runnable() {
                     @Override
