@@ -23,7 +23,7 @@ class SelectServiceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            DataBindingUtil.setContentView(this, R.layout.activity_select_service) as ActivitySelectServiceBinding
+            DataBindingUtil.setContentView(this, R.layout.activity_select_service)
         binding.lifecycleOwner = this@SelectServiceActivity
 
         // Publishes this instance through a static field, exposed to Java as a static via

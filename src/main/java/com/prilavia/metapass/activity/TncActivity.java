@@ -38,7 +38,7 @@ public class TncActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityTncBinding) DataBindingUtil.setContentView(this, R.layout.activity_tnc);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tnc);
         setActionBar(binding.toolbar, getString(R.string.service_policy), true);
 
         // The observer is bound to this activity's lifecycle. A null value is treated as a network

@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         activity.setContentView(view);
         //목적지 액티비티의 툴바에서 설정한 아이디를 가져온다.
-        toolbar = (Toolbar)findViewById(R.id.appbar);
+        toolbar = findViewById(R.id.appbar);
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null)
@@ -155,8 +155,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(bActionUse);
             getSupportActionBar().setDisplayShowHomeEnabled(bImage);
 
-            titleView = (TextView)findViewById(R.id.appbar_title);
-            baseline = (View) findViewById(R.id.appbar_bottom_line);
+            titleView = findViewById(R.id.appbar_title);
+            baseline = findViewById(R.id.appbar_bottom_line);
             // A title of -1 keeps whatever text the layout already has.
             if (title != -1)
                 titleView.setText(title);

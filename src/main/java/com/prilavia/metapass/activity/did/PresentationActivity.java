@@ -63,11 +63,11 @@ public class PresentationActivity extends BaseActivity {
 
         setActivityView(this, R.layout.activity_presentation, true, true, true, R.string.did_present_title, false);
 
-        verifierView = (TextView) findViewById(R.id.present_verifier);
-        identityView = (TextView) findViewById(R.id.present_identity);
-        credentialView = (TextView) findViewById(R.id.present_credential);
-        claimsLayout = (LinearLayout) findViewById(R.id.present_claims);
-        submitButton = (Button) findViewById(R.id.present_submit);
+        verifierView = findViewById(R.id.present_verifier);
+        identityView = findViewById(R.id.present_identity);
+        credentialView = findViewById(R.id.present_credential);
+        claimsLayout = findViewById(R.id.present_claims);
+        submitButton = findViewById(R.id.present_submit);
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(v -> submit());
 

@@ -30,7 +30,7 @@ public class UsageHistoryActivity extends Hilt_UsageHistoryActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActivityView(this, R.layout.activity_usage_history, true, true, true, R.string.usage_history_title, false);
-        container = (LinearLayout) findViewById(R.id.usage_history_container);
+        container = findViewById(R.id.usage_history_container);
 
         userRepository.getUsageHistory().observe(this, resource -> {
             if (resource == null) return;

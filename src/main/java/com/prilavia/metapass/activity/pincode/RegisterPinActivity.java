@@ -218,7 +218,7 @@ public class RegisterPinActivity extends AppLockBase implements PinCodeFragment.
         if (nextActivityClass != null) {
             startActivity(new Intent(this, nextActivityClass));
         } else if (getIntent().getIntExtra(INTENT_KEY_OPERATION_TYPE, OPERATION_TYPE_REGISTER) == OPERATION_TYPE_CHANGE) {
-            showAlertDialog(getString(R.string.pin_code_changed), (DialogInterface.OnClickListener) (d, w) -> {
+            showAlertDialog(getString(R.string.pin_code_changed), (d, w) -> {
                 d.dismiss();
                 setResult(RESULT_OK);
                 finish();
@@ -324,8 +324,8 @@ public class RegisterPinActivity extends AppLockBase implements PinCodeFragment.
             try {
                 if (OPERATION_TYPE_REGISTER == getActivity().getIntent().getIntExtra(INTENT_KEY_OPERATION_TYPE, OPERATION_TYPE_REGISTER)
                         && BiometricUtils.checkFingerprint(getActivity())) {
-                    ((RegisterPinActivity) getActivity()).startBioSetting();
-                } else ((RegisterPinActivity) getActivity()).next();
+                    getActivity().startBioSetting();
+                } else getActivity().next();
             } catch (Exception e) {
                 PrintLog.crash(e);
             }
@@ -353,7 +353,7 @@ public class RegisterPinActivity extends AppLockBase implements PinCodeFragment.
             if (dialog != null)
                 dialog.dismiss();
             else
-                ((RegisterPinActivity) getActivity()).next();
+                getActivity().next();
         }
     }
 
