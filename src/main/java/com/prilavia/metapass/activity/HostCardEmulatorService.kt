@@ -68,13 +68,11 @@ class HostCardEmulatorService : Hilt_HostCardEmulatorService() {
 
     override fun onDeactivated(reason: Int) {
         Timber.d("Deactivated: $reason")
-        val dataIntent = Intent(APDU_COMMAND)
     }
 
     override fun processCommandApdu(commandApdu: ByteArray?, extras: Bundle?): ByteArray? {
 
         val dataIntent = Intent(APDU_COMMAND)
-        val dataIn = Intent(INCOME_COMMAND)
 
         if (commandApdu == null) {
             // A null command is answered with 6F00 rather than with null.

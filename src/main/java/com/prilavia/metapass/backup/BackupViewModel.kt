@@ -268,10 +268,9 @@ class BackupViewModel @Inject constructor(
     private fun checkSameNumber(): Boolean {
         // Finds the same digit three times in a row anywhere, e.g. "ab1112cd" matches and
         // "ab1212cd" does not.
-        val isSameNumber = Pattern.compile(IS_SAME_NUMBER)
-        val matcher = isSameNumber.matcher(password.value!!)
+        val sameDigitPattern = Pattern.compile(IS_SAME_NUMBER)
 
-        return matcher.find()
+        return sameDigitPattern.matcher(password.value!!).find()
     }
 
     private fun checkPasswordRegex(): Boolean {

@@ -423,9 +423,8 @@ public class RequestAuthActivity extends BaseActivity {
                     setResult(RESULT_CANCELED);
                     finish();
                 });
-                AttestationVo finalNeedAa = needAa;
                 builder.setPositiveButton(R.string.ok, (dialog, which) -> {
-                    Intent intent = finalNeedAa.createIssueIntent(this);
+                    Intent intent = needAa.createIssueIntent(this);
                     if (intent != null) {
                         startActivityForResult(intent, REQUEST_CODE_AA_AUTH);
                     } else {

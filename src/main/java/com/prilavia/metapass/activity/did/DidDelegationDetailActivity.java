@@ -65,11 +65,10 @@ public class DidDelegationDetailActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                final WalletSdk.DelegationSummary summary = found;
-                render(summary, DidWalletService.getInstance(DidDelegationDetailActivity.this)
+                render(found, DidWalletService.getInstance(DidDelegationDetailActivity.this)
                         .delegationMeta(delegationId));
                 // Fill in the display name off-thread, then re-render.
-                backfillDisplayName(summary);
+                backfillDisplayName(found);
             }
             @Override public void onError(Exception e) {
                 Toast.makeText(DidDelegationDetailActivity.this,

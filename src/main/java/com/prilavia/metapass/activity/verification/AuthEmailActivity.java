@@ -124,9 +124,7 @@ public class AuthEmailActivity extends VerifyDataEditBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityAuthEmailBinding.inflate(getLayoutInflater());
-        View fragView = binding.getRoot();
-        setContentView(fragView);
-        Intent intent = getIntent();
+        setContentView(binding.getRoot());
         setActionBar(binding.toolbar, getString(R.string.auth_email), true);
         binding.desc.setText(R.string.auth_email_desc);
         mActivity = this;

@@ -108,8 +108,7 @@ public class AuthMobileActivity extends VerifyDataEditBaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         binding = ActivityAuthMobileBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         // A missing extra counts as permitting back.
         setActionBar(binding.toolbar, getString(R.string.auth_mobile), intent.getBooleanExtra(PARAM_PERMIT_BACK, true));
@@ -460,8 +459,7 @@ public class AuthMobileActivity extends VerifyDataEditBaseActivity {
                         if(counterTimer != null)
                             counterTimer.cancel();
 
-                        StoreVcData storeVcData = StoreVcData.getInstance();
-                        storeVcData.addVCData(AuthMobileActivity.this, MOBILE, response.getVcList());
+                        StoreVcData.getInstance().addVCData(AuthMobileActivity.this, MOBILE, response.getVcList());
                         // With a PIN set, reissue opens MainActivity and any other case returns to
                         // the caller. Without a PIN, PIN registration is started for a result.
                         if (AppLockBase.isSetPincode(AuthMobileActivity.this)) {

@@ -235,8 +235,7 @@ class PopMobileAuthActivity : AppCompatActivity() {
                     val listVPStr = ArrayList<String>()
 
                      for(i in 0..vpListMax) {
-                         val vpStr = resVCJsonArr.getString(i)
-                         listVPStr.add(vpStr)
+                         listVPStr.add(resVCJsonArr.getString(i))
                      }
 
                     StoreVcData.getInstance().addVCData(activity, AuthMobileActivity.MOBILE, listVPStr)

@@ -124,10 +124,9 @@ class ServiceInfoDataVo(
         }
 
         if (this.app?.web?.uri != null) {
-            var intent =  Intent(Intent.ACTION_VIEW).apply {
+            return Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(this@ServiceInfoDataVo.app.web?.uri)
             }
-            return intent
         }
 
         return null
