@@ -107,19 +107,19 @@ class HostCardEmulatorService : Hilt_HostCardEmulatorService() {
         // 4. 마지막으로 선택된 AID 가 HCE 서비스와 매칭 되는지 확인한다. 
         if (hexCommandApdu.length >= 22 && hexCommandApdu.substring(10, 22) == AID) {
             // 마지막으로 매칭 되는 AID 일 경우에 원하는 데이터를 응답한다.
-            val sn = AppPreferences(applicationContext).getCSN()
+            val csn = AppPreferences(applicationContext).getCSN()
             // The AID sits at hex offsets 10 to 22: 8 chars of CLA, INS, P1 and P2, 2 of Lc, then
             // 12. No stored CSN also yields 6F00.
-            return if (sn != null) {
+            return if (csn != null) {
                 // The response is the CSN string's UTF-8 bytes then 9000; e.g. "12" gives 31 32 90
                 // 00.
-                val snString = sn.toByteArray()
-                val snHex = NFCUtils.toHex(snString)
-                Timber.e("$sn$STATUS_SUCCESS " + NFCUtils.hexStringToByteArray(snHex + STATUS_SUCCESS))
+                val csnBytes = csn.toByteArray()
+                val csnHex = NFCUtils.toHex(csnBytes)
+                Timber.e("$csn$STATUS_SUCCESS " + NFCUtils.hexStringToByteArray(csnHex + STATUS_SUCCESS))
                 // HomeFragment listeners are notified only when a CSN is actually sent.
                 val intent = HomeFragment.newLocalBroadcastIntent()
                 LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
-                NFCUtils.hexStringToByteArray(snHex + STATUS_SUCCESS)
+                NFCUtils.hexStringToByteArray(csnHex + STATUS_SUCCESS)
             } else NFCUtils.hexStringToByteArray(STATUS_FAILED)
         } else {
             // A command too short to hold the AID, or a different AID, is reported to listeners

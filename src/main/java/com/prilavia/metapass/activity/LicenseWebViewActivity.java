@@ -105,7 +105,7 @@ public class LicenseWebViewActivity extends BaseActivity {
             }
         });
 
-        NetworkStatusCallback networkStatuCallback = new NetworkStatusCallback() {
+        NetworkStatusCallback networkStatusCallback = new NetworkStatusCallback() {
             @Override
             public void onUnAvailable() {
                 showDialog();
@@ -122,7 +122,7 @@ public class LicenseWebViewActivity extends BaseActivity {
                     runOnUiThread(() -> binding.webView.loadUrl(url));
             }
         };
-        LiveNetworkUtil liveNetworkUtil = new LiveNetworkUtil(LicenseWebViewActivity.this, networkStatuCallback);
+        LiveNetworkUtil liveNetworkUtil = new LiveNetworkUtil(LicenseWebViewActivity.this, networkStatusCallback);
         liveNetworkUtil.register();
     }
 

@@ -39,7 +39,7 @@ class PermissionActivity : BaseActivity() {
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            requestCarmeraPermission()
+            requestCameraPermission()
         }
     }
 
@@ -47,7 +47,7 @@ class PermissionActivity : BaseActivity() {
 
     }
 
-    private fun requestCarmeraPermission() {
+    private fun requestCameraPermission() {
 
         when {
             // When a rationale should be shown, no request is made and the screen stays open.
@@ -76,7 +76,7 @@ class PermissionActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            // Request code 100 comes from requestCarmeraPermission; the screen closes on any
+            // Request code 100 comes from requestCameraPermission; the screen closes on any
             // answer, granted or denied.
             PERMISSION_REQUEST_CAMERA -> {
                 finish()

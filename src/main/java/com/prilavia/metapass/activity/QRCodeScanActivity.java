@@ -68,7 +68,7 @@ public class QRCodeScanActivity extends BaseActivity {
         capture.initializeFromIntent(getIntent(), savedInstanceState);
         capture.decode();
 
-        CountDownTimer();
+        startCountDownTimer();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class QRCodeScanActivity extends BaseActivity {
     }
 
     private CountDownTimer counterTimer;
-    private void CountDownTimer(){
+    private void startCountDownTimer(){
         final long LIMIT_TIME = 180000;
         final long INTERVAL_TIME = 1000;
         if(counterTimer != null){
@@ -139,13 +139,13 @@ public class QRCodeScanActivity extends BaseActivity {
         counterTimer = new CountDownTimer(LIMIT_TIME,INTERVAL_TIME) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long count = millisUntilFinished/INTERVAL_TIME;
+                long secondsLeft = millisUntilFinished/INTERVAL_TIME;
                 String time;
 
-                if((count-(count/60)*60)>=10)
-                    time = count/60 + " : " + (count - (count/60)*60);
+                if((secondsLeft-(secondsLeft/60)*60)>=10)
+                    time = secondsLeft/60 + " : " + (secondsLeft - (secondsLeft/60)*60);
                 else
-                    time = count/60+" : 0"+(count - (count/60)*60);
+                    time = secondsLeft/60+" : 0"+(secondsLeft - (secondsLeft/60)*60);
                 binding.countTimer.setText(time);
             }
 

@@ -306,9 +306,9 @@ class SplashActivity: Hilt_SplashActivity() {
             if (setPush) {
                 PrintLog.e("push is set")
                 val responses = MutableLiveData<PushAPIResponseVo>()
-                responses.observe(this) { PushAPIResponseVo ->
-                    if (PushAPIResponseVo != null) {
-                        PrintLog.e("code = " + PushAPIResponseVo.code)
+                responses.observe(this) { response ->
+                    if (response != null) {
+                        PrintLog.e("code = " + response.code)
                     } else {
                         BaseActivity.networkErrorDialog(this)
                     }

@@ -26,14 +26,14 @@ class RequestAuthViewModel @Inject constructor(
     fun requestAuthWithSign(loginToken: String, state: String, tokenId: String) {
         // Whole seconds since the epoch as a decimal string; state "s1" at 1000 seconds signs
         // "s11000".
-        val timeInMiliseconds = (System.currentTimeMillis()/1000L).toString()
-        val data = state + timeInMiliseconds
-        val dataHash = authRepository.makeSignature(data)
+        val epochSeconds = (System.currentTimeMillis()/1000L).toString()
+        val data = state + epochSeconds
+        val signature = authRepository.makeSignature(data)
         // Each new value makes switchMap start a fresh repository call; earlier results stop
         // reaching observers.
         _requestData.value = RequestAuthSignModel(
             loginToken = loginToken,
-            signature = dataHash,
+            signature = signature,
             state = state,
             tokenId = tokenId
         )

@@ -104,7 +104,7 @@ public class AuthEmailActivity extends VerifyDataEditBaseActivity {
                     binding.requestAuthcodeBtn.setEnabled(false);
                     binding.requestAuthcodeBtn.setText(R.string.auth_mobile_rerequest_code);
                     binding.countTimer.setVisibility(View.VISIBLE);
-                    CountDownTimer(duration);
+                    startCountDownTimer(duration);
                     binding.authCode.requestFocus();
                     Toast.makeText(this, R.string.auth_email_sent, Toast.LENGTH_LONG).show();
                     // Showing the keyboard is deferred until after requestFocus has taken effect.
@@ -350,23 +350,23 @@ public class AuthEmailActivity extends VerifyDataEditBaseActivity {
     /**
      * Any running countdown is cancelled first, so only one ever updates countTimer.
      */
-    private void CountDownTimer(long t) {
+    private void startCountDownTimer(long durationMillis) {
         final long INTERVAL_TIME = 1000;
         if (counterTimer != null) {
             counterTimer.cancel();
         }
 
-        counterTimer = new CountDownTimer(t, INTERVAL_TIME) {
+        counterTimer = new CountDownTimer(durationMillis, INTERVAL_TIME) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The label uses the form "m : ss". For example, 125 seconds shows as "2 : 05" and
                 // 70 seconds as "1 : 10".
-                long authCount = millisUntilFinished / 1000;
+                long secondsLeft = millisUntilFinished / 1000;
                 String time;
-                if (authCount - ((authCount / 60) * 60) >= 10) {
-                    time = "" + authCount / 60 + " : " + (authCount - ((authCount / 60) * 60));
+                if (secondsLeft - ((secondsLeft / 60) * 60) >= 10) {
+                    time = "" + secondsLeft / 60 + " : " + (secondsLeft - ((secondsLeft / 60) * 60));
                 } else {
-                    time = "" + authCount / 60 + " : 0" + (authCount - ((authCount / 60) * 60));
+                    time = "" + secondsLeft / 60 + " : 0" + (secondsLeft - ((secondsLeft / 60) * 60));
                 }
 
                 binding.countTimer.setText(time);

@@ -399,7 +399,7 @@ public class AuthMobileActivity extends VerifyDataEditBaseActivity {
                             binding.authCode.setText("");
                             binding.authCode.setBackgroundResource(R.drawable.selector_edit_text);
                             binding.errorMessage.setVisibility(View.INVISIBLE);
-                            CountDownTimer(duration); // 인증번호 타이머
+                            startCountDownTimer(duration); // 인증번호 타이머
                             // The 30 ms post lets the field's enabled and text changes apply
                             // first. Clearing focus before requesting it forces a real focus
                             // change, so the keyboard is shown even if the field was already
@@ -625,7 +625,7 @@ public class AuthMobileActivity extends VerifyDataEditBaseActivity {
      * Any running countdown is cancelled first, so a resend never leaves two timers writing the
      * label.
      */
-    private void CountDownTimer(long duration){
+    private void startCountDownTimer(long duration){
         long INTERVAL_TIME = 1000;
         if(counterTimer != null)
             counterTimer.cancel();
@@ -636,11 +636,11 @@ public class AuthMobileActivity extends VerifyDataEditBaseActivity {
                 String time = "";
                 // Shown as M : SS. For example 125000 ms gives 125 s, shown as "2 : 05", and
                 // seconds below 10 get a leading zero.
-                long msf = millisUntilFinished / 1000;
-                if(msf - (msf / 60 * 60) >= 10)
-                    time = (msf / 60) + " : " + (msf - (msf / 60 * 60));
+                long secondsLeft = millisUntilFinished / 1000;
+                if(secondsLeft - (secondsLeft / 60 * 60) >= 10)
+                    time = (secondsLeft / 60) + " : " + (secondsLeft - (secondsLeft / 60 * 60));
                 else
-                    time = (msf / 60) + " : 0" + (msf - (msf / 60 * 60));
+                    time = (secondsLeft / 60) + " : 0" + (secondsLeft - (secondsLeft / 60 * 60));
 
                 binding.countTimer.setText(time);
             }
