@@ -62,7 +62,7 @@ object TestDevice {
         "com.prilavia.metapass.util.KeepinPreference#instance", "com.prilavia.metapass.activity.verification.StoreVcData#instance",
         "com.prilavia.metapass.data.service.ServiceDataSet#instance", "com.prilavia.metapass.util.AuthVCManager#_authVCManager",
         "com.prilavia.metapass.util.PushLiveData#instance", "com.prilavia.metapass.api.pushAPI.PushAPI#instance",
-        "com.prilavia.metapass.api.authAPI.AuthAPI#_AUTHAPI", "com.prilavia.metapass.api.verification.VerificationAPI#instance",
+        "com.prilavia.metapass.api.authAPI.AuthAPI#instance", "com.prilavia.metapass.api.verification.VerificationAPI#instance",
         "com.prilavia.metapass.did.DidWalletService#instance", "com.prilavia.android.util.secure.SecureSharedPreferences#secretKey",
         "com.prilavia.metapass.activity.base.BaseActivity#progressDialog", "com.prilavia.metapass.activity.SelectServiceActivity#activity",
         "com.prilavia.metapass.activity.verification.AuthMobileActivity#activity", "kr.co.quavilor.mcardsdk.serverapi.ApiModule\$InstanceHolder#instance",

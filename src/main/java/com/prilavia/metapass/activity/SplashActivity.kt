@@ -409,10 +409,10 @@ class SplashActivity: Hilt_SplashActivity() {
             // uses its position.
             var code: Long = 0
             val versions = version.split("\\.".toRegex()).toTypedArray()
-            var cnt = 2
+            var exponent = 2
             for (item in versions) {
-                try { code += item.toLong() * 100.0.pow(cnt).toLong() } catch (e: Exception) { }
-                --cnt
+                try { code += item.toLong() * 100.0.pow(exponent).toLong() } catch (e: Exception) { }
+                --exponent
             }
             return code
         }

@@ -492,14 +492,14 @@ public class RequestAuthActivity extends BaseActivity {
                         String errorStr = Objects.requireNonNull(response.errorBody()).string();
                         MetaMobileIdApplication.networkErrorEvent("requestAddSignature", errorStr, response.code());
                         PrintLog.e("error = " + errorStr);
-                        AddSigResponseVo temp = MetaMobileIdApplication.gson.fromJson(errorStr, AddSigResponseVo.class);
-                        if(temp == null) {
+                        AddSigResponseVo errorResponse = MetaMobileIdApplication.gson.fromJson(errorStr, AddSigResponseVo.class);
+                        if(errorResponse == null) {
                             finish(SERVICE_PROVIDER_REULST_NETWORK_TIMEOUT);
-                        } else if(temp.getCode() == 40902) {
+                        } else if(errorResponse.getCode() == 40902) {
                             authTimeoutDialogShow(getString(R.string.auth_error_timeout));
-                        } else if(temp.getCode() == 40907) {
+                        } else if(errorResponse.getCode() == 40907) {
                             authTimeoutDialogShow(getString(R.string.auth_error_invalid_user));
-                        } else if(temp.getCode() == 40901 || temp.getCode() == 40905) {
+                        } else if(errorResponse.getCode() == 40901 || errorResponse.getCode() == 40905) {
                             authTimeoutDialogShow(getString(R.string.auth_error_duplicate));
                         } else {
                             finish(SERVICE_PROVIDER_REULST_NETWORK_TIMEOUT);
@@ -520,12 +520,12 @@ public class RequestAuthActivity extends BaseActivity {
         });
     }
 
-    public String makeVcVpData(List<String> vcDataList, String type) {
+    public String makeVcVpData(List<String> vcDataList, String vpType) {
         PrintLog.e("makeVCData");
         String vpToken = null;
-        String nonce = UUID.randomUUID().toString();
+        String vpNonce = UUID.randomUUID().toString();
         VerifiablePresentation vp = new VerifiablePresentation();
-        vp.addTypes(Collections.singletonList(type));
+        vp.addTypes(Collections.singletonList(vpType));
         if(vcDataList != null) {
             for (String vc : vcDataList) {
                 vp.addVerifiableCredential(vc);
@@ -540,7 +540,7 @@ public class RequestAuthActivity extends BaseActivity {
                 DidECDSASigner signer = keymanager.getECDSASigner(this);
 
                 if (signer != null) {
-                    SignedJWT signedJWT = VerifiableSignedJWT.sign(vp, JWSAlgorithm.ES256K, signer.getKid(), nonce, signer);
+                    SignedJWT signedJWT = VerifiableSignedJWT.sign(vp, JWSAlgorithm.ES256K, signer.getKid(), vpNonce, signer);
                     vpToken = signedJWT.serialize();
                 }
             } catch (JOSEException exc) {
@@ -573,9 +573,9 @@ public class RequestAuthActivity extends BaseActivity {
         // Encrypt with the service provider's RSA public key
         jweObject.encrypt(encrypter);
         // Serialize the JWE to compact form
-        String jw = jweObject.serialize();
-        PrintLog.e("jwe = " + jw);
-        return jw;
+        String jwe = jweObject.serialize();
+        PrintLog.e("jwe = " + jwe);
+        return jwe;
     }
 
     private void setTime() {
@@ -587,9 +587,9 @@ public class RequestAuthActivity extends BaseActivity {
     private void setAuthType() {
         ArrayList<AuthTypeVo> typeList = serviceProvider.getAuth_type();
         if (typeList != null) {
-            for (AuthTypeVo temp : typeList) {
-                if (temp.getCode() != null && temp.getCode().equals(type)) {
-                    binding.purposeTv.setText(temp.getTitle());
+            for (AuthTypeVo authTypeVo : typeList) {
+                if (authTypeVo.getCode() != null && authTypeVo.getCode().equals(type)) {
+                    binding.purposeTv.setText(authTypeVo.getTitle());
                 }
             }
         }

@@ -160,12 +160,12 @@ public class RequestCredentialAuthActivity extends BaseActivity {
             return;
         }
 
-        for(AuthTypeVo temp : typeList){
-            if(temp.getCode() != null){
+        for(AuthTypeVo authType : typeList){
+            if(authType.getCode() != null){
                 // Only code "1" sets the purpose text; if several entries match, the last one
                 // wins.
-                if(temp.getCode().equals("1")){
-                    binding.purposeTv.setText(temp.getTitle());
+                if(authType.getCode().equals("1")){
+                    binding.purposeTv.setText(authType.getTitle());
                 }
             }
 

@@ -184,8 +184,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setTitleText(int stringRes){
         appBarBinding.appbarTitle.setText(stringRes);
     }
-    public void setTitleText(CharSequence stringRes){
-        appBarBinding.appbarTitle.setText(stringRes);
+    public void setTitleText(CharSequence text){
+        appBarBinding.appbarTitle.setText(text);
     }
     public void setBackButtonVisibility(boolean visible){
         appBarBinding.back.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -262,13 +262,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         window.setStatusBarColor(ContextCompat.getColor(ctx,colorResid));
     }
 
-    public void setVibrator(long milis)
+    public void setVibrator(long millis)
     {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null)
         {
             // The duration is in milliseconds. Nothing happens if the service is unavailable.
-            vibrator.vibrate(milis);
+            vibrator.vibrate(millis);
         }
     }
 

@@ -48,14 +48,14 @@ public class PresentationActivity extends BaseActivity {
 
         /* Request Object 헤더의 typ 가 delegation-request+jwt 면 위임 동의 화면(DidDelegationActivity)으로 넘긴다. */
         android.net.Uri intentUri = getIntent().getData();
-        String rj = intentUri != null ? intentUri.getQueryParameter("request") : null;
-        if (rj != null) {
+        String requestJwt = intentUri != null ? intentUri.getQueryParameter("request") : null;
+        if (requestJwt != null) {
             String typ = null;
-            try { typ = (String) CompactJws.parseHeader(rj).get("typ"); } catch (RuntimeException ignore) { }
+            try { typ = (String) CompactJws.parseHeader(requestJwt).get("typ"); } catch (RuntimeException ignore) { }
             if ("delegation-request+jwt".equals(typ)) {
-                Intent di = new Intent(this, DidDelegationActivity.class);
-                di.putExtra("request_jwt", rj);
-                startActivity(di);
+                Intent delegationIntent = new Intent(this, DidDelegationActivity.class);
+                delegationIntent.putExtra(DidDelegationActivity.PARAM_REQUEST_JWT, requestJwt);
+                startActivity(delegationIntent);
                 finish();
                 return;
             }
@@ -129,12 +129,12 @@ public class PresentationActivity extends BaseActivity {
             }
         }
 
-        String id = requestedVct != null ? shortName(requestedVct) : "-";
+        String credentialLabel = requestedVct != null ? shortName(requestedVct) : "-";
         if (matchedCredential == null) {
-            id += " " + getString(R.string.did_present_not_held);
+            credentialLabel += " " + getString(R.string.did_present_not_held);
             credentialView.setTextColor(ContextCompat.getColor(this, R.color.redTextColor));
         }
-        credentialView.setText(id);
+        credentialView.setText(credentialLabel);
 
         claimsLayout.removeAllViews();
         if (requestedClaims.isEmpty()) {

@@ -103,21 +103,21 @@ public class PinCodeFragment extends Fragment {
     private void initKeypad() {
         // The first nine digits of the list go on key1 to key9 and the tenth goes on key11. key12
         // is the delete key.
-        ArrayList<String> numlist = shuffleNum();
-        ArrayList<TextView> editTextList = new ArrayList<>();
-        editTextList.add(binding.key1);
-        editTextList.add(binding.key2);
-        editTextList.add(binding.key3);
-        editTextList.add(binding.key4);
-        editTextList.add(binding.key5);
-        editTextList.add(binding.key6);
-        editTextList.add(binding.key7);
-        editTextList.add(binding.key8);
-        editTextList.add(binding.key9);
+        ArrayList<String> shuffledDigits = shuffleNum();
+        ArrayList<TextView> keyViews = new ArrayList<>();
+        keyViews.add(binding.key1);
+        keyViews.add(binding.key2);
+        keyViews.add(binding.key3);
+        keyViews.add(binding.key4);
+        keyViews.add(binding.key5);
+        keyViews.add(binding.key6);
+        keyViews.add(binding.key7);
+        keyViews.add(binding.key8);
+        keyViews.add(binding.key9);
         for (int i = 0; i < 9; i++) {
-            editTextList.get(i).setText(numlist.get(i));
+            keyViews.get(i).setText(shuffledDigits.get(i));
         }
-        binding.key11.setText(numlist.get(9));
+        binding.key11.setText(shuffledDigits.get(9));
 
         binding.key1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,9 +195,9 @@ public class PinCodeFragment extends Fragment {
 
     private ArrayList<String> shuffleNum() {
         ArrayList<String> numList = new ArrayList<>();
-        String[] num2 = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0"};
-        for (String temp : num2) {
-            numList.add(temp);
+        String[] digits = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0"};
+        for (String digit : digits) {
+            numList.add(digit);
         }
         // Debug builds keep the order 1 to 9 then 0. Release builds reshuffle every time the view
         // is created.
@@ -326,23 +326,23 @@ public class PinCodeFragment extends Fragment {
         builder.show();
     }
 
-    void setErrorMessage(int time) {
+    void setErrorMessage(int errorCount) {
         String msg;
         changeErrorPinImage();
-        msg = getString(R.string.pin_check_error_des, time);
+        msg = getString(R.string.pin_check_error_des, errorCount);
         binding.codeError.setText(msg);
         binding.codeError.setVisibility(View.VISIBLE);
     }
 
-    void setVerifyErrorMessage(int time) {
+    void setVerifyErrorMessage(int errorCount) {
         String msg;
         changeErrorPinImage();
 
         // A count below 3 uses verify_error1, and 3 or more uses verify_error2.
-        if (time < 3) {
-            msg = getString(R.string.verify_error1, time);
+        if (errorCount < 3) {
+            msg = getString(R.string.verify_error1, errorCount);
         } else {
-            msg = getString(R.string.verify_error2, time);
+            msg = getString(R.string.verify_error2, errorCount);
         }
         binding.codeError.setText(msg);
         binding.codeError.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class AuthAPI {
 
-    private static AuthAPI _AUTHAPI = null;
+    private static AuthAPI instance = null;
     public final AuthAPIInfo authAPIInfo;
     public Map<String, String> headers = new HashMap<String, String>();
 
@@ -42,22 +42,22 @@ public class AuthAPI {
         httpClient.addNetworkInterceptor(new StethoInterceptor());
         httpClient.readTimeout(30, TimeUnit.SECONDS);
         httpClient.writeTimeout(30, TimeUnit.SECONDS);
-        Retrofit rf = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(AuthAPIInfo.BaseUrl)
                 .client(httpClient.build())
                 .build();
-        authAPIInfo = rf.create(AuthAPIInfo.class);
+        authAPIInfo = retrofit.create(AuthAPIInfo.class);
     }
 
     /**
      * Built on the first call and reused afterwards.
      */
     public static AuthAPI getInstance() {
-        if (_AUTHAPI == null) {
-            _AUTHAPI = new AuthAPI();
+        if (instance == null) {
+            instance = new AuthAPI();
         }
-        return _AUTHAPI;
+        return instance;
     }
 }

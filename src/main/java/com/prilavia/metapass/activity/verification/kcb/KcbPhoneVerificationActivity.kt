@@ -254,16 +254,16 @@ class KcbPhoneVerificationActivity : Hilt_KcbPhoneVerificationActivity() {
                 Status.LOADING -> Unit
                 Status.SUCCESS -> {
                     closeDialog()
-                    val r = res.data
-                    if (r != null) {
-                        txSeqNo = r.txSeqNo
+                    val kcbStart = res.data
+                    if (kcbStart != null) {
+                        txSeqNo = kcbStart.txSeqNo
                         // form-urlencoded body 로 tc / cp_cd / mdl_tkn / target_id 를 POST.
                         val params = "tc=" + Uri.encode("kcb.oknm.online.safehscert.popup.cmd.P931_CertChoiceCmd") +
-                            "&cp_cd=" + Uri.encode(r.cpCd) +
-                            "&mdl_tkn=" + Uri.encode(r.mdlTkn) +
+                            "&cp_cd=" + Uri.encode(kcbStart.cpCd) +
+                            "&mdl_tkn=" + Uri.encode(kcbStart.mdlTkn) +
                             "&target_id="
                         // postUrl sends these UTF-8 bytes as the POST body to popupUrl.
-                        webView.postUrl(r.popupUrl, params.toByteArray(Charsets.UTF_8))
+                        webView.postUrl(kcbStart.popupUrl, params.toByteArray(Charsets.UTF_8))
                     } else {
                         Toast.makeText(this, "본인확인 시작에 실패했습니다.", Toast.LENGTH_LONG).show()
                         finish()
