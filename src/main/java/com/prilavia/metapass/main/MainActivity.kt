@@ -143,7 +143,7 @@ class MainActivity : Hilt_MainActivity() {
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, IntentFilter(INTENT_ACTION_REVOKE_EMPLOYEE_ID))
 
         // The handler gets a 2000 ms window between presses.
-        twiceBackPressHandler = TwiceBackPressHandler(this, R.string.finish_message, 2000)
+        twiceBackPressHandler = TwiceBackPressHandler(this, R.string.finish_message, TwiceBackPressHandler.DEFAULT_DELAY_TIME)
 
         // Launch routing reads the intent action first and falls back to the "click_action" extra,
         // so the same action names work whether they arrive as an intent action or as an extra.
