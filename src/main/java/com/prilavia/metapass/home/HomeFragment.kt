@@ -20,8 +20,10 @@ import com.bumptech.glide.Glide
 import com.prilavia.metapass.EventObserver
 import com.prilavia.metapass.R
 import com.prilavia.metapass.activity.authVerify.RequestCredentialAuthActivity
+import com.prilavia.metapass.data.models.CardValidCheckStatus
 import com.prilavia.metapass.data.models.CertType
 import com.prilavia.metapass.data.models.PassCertStatus
+import com.prilavia.metapass.data.models.RequestUidStatus
 import com.prilavia.metapass.data.models.Status
 import com.prilavia.metapass.databinding.FragmentHomeBinding
 import com.prilavia.metapass.home.groupware.AuthenticateGroupwareActivity
@@ -121,8 +123,7 @@ class HomeFragment: Hilt_HomeFragment() {
         homeViewModel.getEmployee()
         homeViewModel.getMobileCertification()
 
-        val act = activity
-        val action = act?.intent?.action
+        val action = activity?.intent?.action
         Timber.e("intent action: $action")
 
         // This must stay before onStart: the activity-result registry throws IllegalStateException
@@ -150,10 +151,10 @@ class HomeFragment: Hilt_HomeFragment() {
                             Timber.e("uidRequest success. uid: ${res.data?.result}")
                         }
                         Status.ERROR -> {
-                            // Result code -6 gets a non-cancellable dialog that must be
+                            // Result code NO_CARD gets a non-cancellable dialog that must be
                             // acknowledged. Every other error only shows a toast, falling back to
                             // fixed text when the message is null.
-                            if(res.data?.result?.code == -6) {
+                            if(res.data?.result?.code == RequestUidStatus.NO_CARD) {
                                 AlertDialog.Builder(requireContext())
                                     .setMessage("카드번호 생성이 필요합니다.\n관리자에게 문의하세요.")
                                     .setCancelable(false)
@@ -187,10 +188,10 @@ class HomeFragment: Hilt_HomeFragment() {
                             // The break means at most one matching card is acted on, so
                             // checkReIssue or the suspended-card toast fires once per result.
                             if(card.cu_code == "CU2143092") {
-                                // checkReIssue is only ever reached with card_status == 1, so
+                                // checkReIssue is only ever reached with a NORMAL card_status, so
                                 // inside it issue_status alone decides between reissue and
                                 // starting the service.
-                                if(card.card_status == 1) {
+                                if(card.card_status == CardValidCheckStatus.NORMAL) {
                                     checkReIssue(card)
                                 } else {
                                     makeToast("사용이 정지된 카드입니다. 관리자에게 문의하세요.")
@@ -465,7 +466,7 @@ class HomeFragment: Hilt_HomeFragment() {
      * asked to issue it again. Otherwise the card service is started for tagging.
      */
     private fun checkReIssue(data: CardValidCheckInfo) {
-        if(data.card_status == 1 && data.issue_status == 1) {
+        if(data.card_status == CardValidCheckStatus.NORMAL && data.issue_status == 1) {
             homeViewModel.deleteAllCardData()
             makeToast("출입카드가 재발급 되었습니다. 다시 발급해주세요.")
         } else {
@@ -505,9 +506,9 @@ class HomeFragment: Hilt_HomeFragment() {
                 Status.SUCCESS -> {
                     Timber.e("requestCardList: success, ${res.data?.card_list}")
                     res.data?.let { data ->
-                        data.card_list?.let { cardInfo ->
+                        data.card_list?.let { cards ->
                             // Only the first card with the company's card code is issued
-                            for(info in cardInfo) {
+                            for(info in cards) {
                                 // The break means only the first card with this code is issued per
                                 // response.
                                 if(info.cu_code == "CU2143092") {
