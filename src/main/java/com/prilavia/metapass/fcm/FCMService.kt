@@ -28,7 +28,6 @@ class FCMService : FirebaseMessagingService() {
 
         Timber.d("From: ${remoteMessage.from}")
 
-        val dataExists = remoteMessage.data.isNotEmpty()
         Timber.d("received message: ${remoteMessage.messageId}")
         Timber.d("Message data payload keys: " + remoteMessage.data.keys)
         val seq = remoteMessage.data["common_seq"]

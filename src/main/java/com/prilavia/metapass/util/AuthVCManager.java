@@ -33,7 +33,6 @@ public class AuthVCManager {
         Map<String, ServiceInfoDataVo> serviceInfoDatas = RegistryManager.getServiceProviders(ctx);
         if(serviceInfoDatas == null)
             return null;
-        ServiceInfoDataVo serviceInfoData = serviceInfoDatas.get(dAppId);
-        return serviceInfoData;
+        return serviceInfoDatas.get(dAppId);
     }
 }

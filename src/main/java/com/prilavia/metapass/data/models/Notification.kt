@@ -43,7 +43,7 @@ data class Notification(
     val datetime: String
         get() {
             // 2018-04-12T01:01:30.180Z
-            val dt: String = if(created_at.length >= 16) {
+            return if(created_at.length >= 16) {
                 // Keeps date and minutes only, e.g. "2018-04-12T01:01:30.180Z" becomes "2018. 04.
                 // 12 01:01".
                 created_at.substring(0, 16).replace("-", ". ").replace("T", " ")
@@ -51,7 +51,6 @@ data class Notification(
                 // Strings shorter than 16 characters are converted whole, without truncation.
                 created_at.replace("-", ". ").replace("T", " ")
             }
-            return dt
         }
 
 }

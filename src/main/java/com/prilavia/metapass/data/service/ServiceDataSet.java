@@ -435,9 +435,8 @@ public class ServiceDataSet {
     }
 
     public int getIssuedCount() {
-        int spVcCount = 0;
         // Counts AAs holding credentials, not individual credentials.
-        return vcList.size() + spVcCount;
+        return vcList.size();
     }
 
     public List<CommonItemBase> getBeforeIssuedList() {

@@ -115,7 +115,7 @@ class ADTCardIssueRepository @Inject constructor(
                     // The usage period is taken from the first card in the list only, if there is
                     // one, and it is saved before success is posted.
                     if (data.card_list.isNotEmpty()) {
-                        val cardUsagePeriod = CardUsagePeriod((data.card_list[0] as CardInfo).start_time, (data.card_list[0] as CardInfo).expire_time)
+                        val cardUsagePeriod = CardUsagePeriod(data.card_list[0].start_time, data.card_list[0].expire_time)
                         appPreferences.saveCardUsagePeriod(cardUsagePeriod)
                     }
                     postValue(Resource.success(data))
@@ -205,8 +205,7 @@ class ADTCardIssueRepository @Inject constructor(
      * Parses the JSON that issueCard saved from its last successful response.
      */
     fun getCardData(): CardIssueResponse {
-        val cardIssueResponse = appPreferences.getCardData()
-        return  Gson().fromJson(cardIssueResponse, CardIssueResponse::class.java)
+        return  Gson().fromJson(appPreferences.getCardData(), CardIssueResponse::class.java)
     }
 
     /**

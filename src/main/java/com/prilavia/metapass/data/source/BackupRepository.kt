@@ -67,8 +67,7 @@ class BackupRepository @Inject constructor(
                 if (response.isSuccessful) {
                     val data = response.body()
                     Timber.e("resultCode : ${data?.resultCode}")
-                    val resultCode = data?.resultCode
-                    when (resultCode) {
+                    when (data?.resultCode) {
                         0 -> {    // Success
                             ret.postValue(Resource.success(data?.result))
                         }
@@ -120,7 +119,7 @@ class BackupRepository @Inject constructor(
             return ret
         }
 
-        requestData!!.let {
+        requestData.let {
             // The signature is made over Gson's JSON of the same object sent as the body, so any
             // change to how BackupRequestDataVo serializes changes the signed bytes.
             val signature = KeyManager.getInstance().signMessage(context, Gson().toJson(it).toByteArray())
@@ -317,28 +316,26 @@ class BackupRepository @Inject constructor(
         val vsjwt = VerifiableSignedJWT.sign(vp, JWSAlgorithm.ES256K, signer.getKid(), UUID.randomUUID().toString(), signer)
 
         val mnemonic = KeyManager.getInstance().getManagementMnemonic(context)
-        var selectedAccount : PBEFile? = null
+        var encryptedMnemonic : PBEFile? = null
         try{
             // The phrase is encrypted with the password before it is sent; the password itself is
             // not placed in the request.
-            selectedAccount = PBE.create(password,
+            encryptedMnemonic = PBE.create(password,
                 mnemonic.toByteArray(StandardCharsets.UTF_8))
         } catch (ex : java.lang.Exception) {
             ex.printStackTrace()
         }
 
-        val pbeStr = Gson().toJson(selectedAccount)
+        val pbeStr = Gson().toJson(encryptedMnemonic)
         val token = vsjwt.serialize()
         // Build.MODEL is the device model name, sent in the field named browser.
         val browser = Build.MODEL
-        var requestData: BackupRequestDataVo = BackupRequestDataVo(
+        return BackupRequestDataVo(
             token,
             pbeStr,
             browser,
             did
         )
-
-        return requestData
     }
 
 
@@ -356,11 +353,11 @@ class BackupRepository @Inject constructor(
                 // generateEntropy checks the words and checksum and throws on an invalid phrase,
                 // which lands in the outer catch; turning the entropy back into words gives the
                 // phrase in its canonical spacing before the seed is built.
-                val mnemonicDecode = MnemonicUtils.generateEntropy(restoreMnemonic)
-                val mnemonicEncode = MnemonicUtils.generateMnemonic(mnemonicDecode)
+                val entropy = MnemonicUtils.generateEntropy(restoreMnemonic)
+                val canonicalMnemonic = MnemonicUtils.generateMnemonic(entropy)
                 // The seed uses no passphrase, so only the words decide the keys and the same
                 // phrase always yields the same address.
-                val seed = MnemonicUtils.generateSeed(mnemonicEncode, null)
+                val seed = MnemonicUtils.generateSeed(canonicalMnemonic, null)
                 val master = Bip32ECKeyPair.generateKeyPair(seed)
                 // The address found below matches a registered identity only while this derivation
                 // path stays the same as the one used when the identity was created.
@@ -386,8 +383,8 @@ class BackupRepository @Inject constructor(
                 ret.postValue(Resource.loading(50))
                 try {
                     ret.postValue(Resource.loading(80))
-                    val bool = identity.hasIdentity(address).send()
-                    if (bool) {
+                    val isRegistered = identity.hasIdentity(address).send()
+                    if (isRegistered) {
                         // getEIN is only called after hasIdentity has confirmed the address is
                         // registered; the EIN is then turned into the DID string.
                         val ein = identity.getEIN(address).send() as BigInteger

@@ -123,8 +123,7 @@ class UserRepository @Inject constructor(
                     val tokenData = AddTokenVo(token)
                     val jsonString = Gson().toJson(tokenData)
                     Timber.e("Body = $jsonString")
-                    val rtn: Call<PushAPIResponseVo> = appApiService.requestRegisterToken(jsonString)
-                    rtn.enqueue(object : Callback<PushAPIResponseVo?> {
+                    appApiService.requestRegisterToken(jsonString).enqueue(object : Callback<PushAPIResponseVo?> {
                         override fun onResponse(call: Call<PushAPIResponseVo?>, response: Response<PushAPIResponseVo?>) {
                             // Only a 200 counts as success; any other code, including other 2xx
                             // codes, takes the error path.
@@ -198,8 +197,7 @@ class UserRepository @Inject constructor(
         if (did != null) {
             val preference = KeepinPreference.getInstance(context)
             preference.getStringValue(KeepinPreference.TOKEN_SET, null)
-            val rtn: Call<PushAPIResponseVo> = appApiService.deleteToken()
-            rtn.enqueue(object : Callback<PushAPIResponseVo?> {
+            appApiService.deleteToken().enqueue(object : Callback<PushAPIResponseVo?> {
                 override fun onResponse(call: Call<PushAPIResponseVo?>, response: Response<PushAPIResponseVo?>) {
                     when(response.code()) {
                         200 -> {
