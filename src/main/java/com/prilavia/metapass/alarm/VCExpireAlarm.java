@@ -42,12 +42,12 @@ public class VCExpireAlarm {
 
         Intent intent;
         PendingIntent pending;
-        int anum;
+        int requestCode;
         Calendar calendar;
         for (AlarmReceiver.AlarmBeforeDays stage : AlarmReceiver.AlarmBeforeDays.values()) {
             // The request code comes from the id and stage name, so each stage gets its own
             // PendingIntent. unregister must derive it the same way to find the alarm.
-            anum = (aid + "_" + stage.name()).hashCode();
+            requestCode = (aid + "_" + stage.name()).hashCode();
             calendar = Calendar.getInstance();
             calendar.setTime(date);
             // Example: an expiry on day 100 of the year with SEVEN gives day 93. EXPIRED subtracts
@@ -59,7 +59,7 @@ public class VCExpireAlarm {
                 intent = new Intent(context, AlarmReceiver.class);
                 intent.putExtra(AlarmReceiver.PARAM_ID, aid);
                 intent.putExtra(AlarmReceiver.PARAM_EXPIRY_REMAIN, stage);
-                pending = PendingIntent.getBroadcast(context, anum, intent, PendingIntent.FLAG_IMMUTABLE);
+                pending = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
 
                 // Setting an alarm with an equal PendingIntent replaces the earlier one, so
                 // calling register again does not stack duplicates.
@@ -75,15 +75,15 @@ public class VCExpireAlarm {
 
         Intent intent;
         PendingIntent pending;
-        int anum;
+        int requestCode;
         // Cancels every stage, including ones that were never scheduled. The intent class and
         // request code must match register's.
         for (AlarmReceiver.AlarmBeforeDays stage : AlarmReceiver.AlarmBeforeDays.values()) {
-            anum = (aid + "_" + stage.name()).hashCode();
+            requestCode = (aid + "_" + stage.name()).hashCode();
             intent = new Intent(context, AlarmReceiver.class);
             intent.putExtra(AlarmReceiver.PARAM_ID, aid);
             intent.putExtra(AlarmReceiver.PARAM_EXPIRY_REMAIN, stage);
-            pending = PendingIntent.getBroadcast(context, anum, intent, PendingIntent.FLAG_IMMUTABLE);
+            pending = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
             alarmManager.cancel(pending);
             PrintLog.i("alarm cancel " + aid + " " + stage.name());
         }

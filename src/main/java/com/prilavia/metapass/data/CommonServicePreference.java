@@ -123,11 +123,11 @@ public class CommonServicePreference {
 
 		List<List<String>> list = new ArrayList<>();
 
-		for(List<CommonItemBase> l : items) {
-			List<String> r = new ArrayList<String>();
-			list.add(r);
-			for(CommonItemBase l2 : l) {
-				r.add(l2.id());
+		for(List<CommonItemBase> group : items) {
+			List<String> ids = new ArrayList<String>();
+			list.add(ids);
+			for(CommonItemBase item : group) {
+				ids.add(item.id());
 			}
 		}
 

@@ -234,8 +234,8 @@ public class RegistryManager {
                         // A plain HashMap, so the server's order is not kept here, unlike the
                         // other two caches.
                         Map<String, VCDataVo> vcInfoData = new HashMap<>();
-                        for (VCDataVo temp : infoList) {
-                            vcInfoData.put(temp.getVc(), temp);
+                        for (VCDataVo vo : infoList) {
+                            vcInfoData.put(vo.getVc(), vo);
                         }
                         setVCNameList(context, vcInfoData);
                     }

@@ -20,20 +20,20 @@ public abstract class AsyncProgressLoader<Params, Progress, Result, Target exten
      * Held weakly so the task does not keep the activity alive; getActivity can return null once
      * it is collected.
      */
-    private WeakReference<Target> contextWeakReference;
+    private WeakReference<Target> activityRef;
     private LoadingDialogFragment dialog;
 
     public AsyncProgressLoader(Target activity) {
-        this.contextWeakReference = new WeakReference<>(activity);
+        this.activityRef = new WeakReference<>(activity);
     }
 
     protected Target getActivity() {
-        return this.contextWeakReference.get();
+        return this.activityRef.get();
     }
 
     @Override
     protected void onPreExecute() {
-        if (contextWeakReference != null) {
+        if (activityRef != null) {
             dialog = new LoadingDialogFragment();
             if (!getActivity().isFinishing() || !getActivity().isDestroyed()) {
                 // Posted to the UI thread; a BadTokenException from a window that is already gone

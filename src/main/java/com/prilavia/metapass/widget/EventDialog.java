@@ -51,7 +51,7 @@ public class EventDialog extends Dialog {
     }
 
     public interface EventClickListener {
-        public void onEventClickListener(DialogInterface dialog, EventItem link);
+        public void onEventClickListener(DialogInterface dialog, EventItem event);
     }
 
     /**
@@ -62,9 +62,9 @@ public class EventDialog extends Dialog {
     private EventClickListener eventClickListener;
     private EventListAdapter adapter = new EventListAdapter();
 
-    public EventDialog(@NonNull Context context, List<EventItem> eventUrls) {
+    public EventDialog(@NonNull Context context, List<EventItem> events) {
         super(context, R.style.MyDialogTheme);
-        this.events = eventUrls;
+        this.events = events;
     }
 
     /**
@@ -150,7 +150,7 @@ public class EventDialog extends Dialog {
 
         private CustomTarget<Drawable> target;
 
-        void binding(EventItem eventItem) {
+        void bind(EventItem eventItem) {
             // onLoadCleared leaves the drawable in place, so a recycled view keeps its earlier
             // image until the new one arrives.
             if (target != null)
@@ -185,7 +185,7 @@ public class EventDialog extends Dialog {
         @Override
         public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
             EventItem eventItem = events.get(position);
-            holder.binding(eventItem);
+            holder.bind(eventItem);
             // Only items with a link are given a click listener.
             if (eventItem.getLinkUrl() != null) {
                 holder.itemView.setOnClickListener((v->{

@@ -10,11 +10,11 @@ data class Backup(
         @SerializedName("device_model")
         val deviceModel: String,
         @SerializedName("created_at")
-        val createAt: Long
+        val createdAt: Long
         ) {
         fun getTimeFormat(): String {
-                // Scales createAt by 1000 before formatting, so 1234 is passed on as the string
+                // Scales createdAt by 1000 before formatting, so 1234 is passed on as the string
                 // "1234000".
-                return DatetimeUtils.timestampToDatetimeWithSecond((createAt * 1000L).toString())
+                return DatetimeUtils.timestampToDatetimeWithSecond((createdAt * 1000L).toString())
         }
         }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import com.prilavia.metapass.util.DatetimeUtils
 
 /**
- * 각 타입별 인증서 내용을 담을 껍데기 추상 클래스. createAt, expiredAt 필드를 항상 가진다.
+ * 각 타입별 인증서 내용을 담을 껍데기 추상 클래스. createdAt, expiredAt 필드를 항상 가진다.
  */
 abstract class Certification {
     abstract val certType: CertType

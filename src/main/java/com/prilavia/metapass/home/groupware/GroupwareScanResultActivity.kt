@@ -20,17 +20,15 @@ class GroupwareScanResultActivity : AppCompatActivity() {
         )
         viewBinding.lifecycleOwner = this
 
-        val authCode = intent.getStringExtra(INTENT_KET_AUTH_CODE)
-
-        viewBinding.authCode = authCode
+        viewBinding.authCode = intent.getStringExtra(INTENT_KEY_AUTH_CODE)
     }
 
     companion object {
-        private const val INTENT_KET_AUTH_CODE = "com.prilavia.metapass.home.groupware.GroupwareScanResultActivity.AUTH_CODE"
+        private const val INTENT_KEY_AUTH_CODE = "com.prilavia.metapass.home.groupware.GroupwareScanResultActivity.AUTH_CODE"
 
         fun newIntent(context: Context, authCode: String): Intent {
             return Intent(context, GroupwareScanResultActivity::class.java)
-                .putExtra(INTENT_KET_AUTH_CODE, authCode)
+                .putExtra(INTENT_KEY_AUTH_CODE, authCode)
         }
     }
 }
