@@ -28,7 +28,7 @@ internal class DefaultDidResolver(
         if (this.ttl.isZero || maxEntries <= 0) null else lruCache(maxEntries)
 
     override fun resolve(did: String): DidResolution {
-        fromCache(did)?.let { return resolution(it, ptestedFromCache = true) }
+        fromCache(did)?.let { return resolution(it, cached = true) }
 
         val method = methodOf(did)
         val resolver =
@@ -46,7 +46,7 @@ internal class DefaultDidResolver(
                 cache[did] = CacheEntry(document, System.nanoTime() + ttl.toNanos())
             }
         }
-        return resolution(document, ptestedFromCache = false)
+        return resolution(document, cached = false)
     }
 
     override fun supports(method: String): Boolean = resolvers.containsKey(method)
@@ -76,14 +76,14 @@ internal class DefaultDidResolver(
                 size > maxEntries
         }
 
-    private fun resolution(document: DidDocument, ptestedFromCache: Boolean): DidResolution =
+    private fun resolution(document: DidDocument, cached: Boolean): DidResolution =
         DidResolution(
             document = document,
             metadata =
                 ResolutionMetadata(
                     contentType = "application/did+json",
                     retrieved = Instant.now(),
-                    cached = ptestedFromCache,
+                    cached = cached,
                 ),
         )
 

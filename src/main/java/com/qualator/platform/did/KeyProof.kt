@@ -75,7 +75,7 @@ object KeyProof {
         }
         return PublicJwk(
             kty = j["kty"] as String? ?: throw DidException("key proof jwk missing kty"),
-            crv = requireNotNull(crv),
+            crv = crv,
             x = j["x"] as String? ?: throw DidException("key proof jwk missing x"),
             y = j["y"] as String?,
             kid = null,

@@ -37,24 +37,24 @@ class SdJwtVcBuilder private constructor(private val vct: String) {
         val iss = issuerDid ?: throw VcException("issuer is required")
         // One instant feeds both the iat claim and issuedAt.
         val now = Instant.now()
-        val jwp = LinkedHashMap<String, Any?>()
-        jwp["vct"] = vct
-        jwp["iss"] = iss
-        jwp["iat"] = now.epochSecond
-        expiresAt?.let { jwp["exp"] = it.epochSecond }
+        val payload = LinkedHashMap<String, Any?>()
+        payload["vct"] = vct
+        payload["iss"] = iss
+        payload["iat"] = now.epochSecond
+        expiresAt?.let { payload["exp"] = it.epochSecond }
         // Always-claims overwrite vct, iss, iat or exp of the same name. Later _sd, status and cnf
         // entries overwrite always-claims.
-        jwp.putAll(alwaysClaims)
+        payload.putAll(alwaysClaims)
 
         // Digests follow sdClaim call order; duplicate names are all kept.
         val digests = disclosures.map(Disclosure::digest)
         if (digests.isNotEmpty()) {
             // _sd and _sd_alg are emitted only when at least one claim is selectively disclosable.
-            jwp["_sd"] = digests
-            jwp["_sd_alg"] = "sha-256"
+            payload["_sd"] = digests
+            payload["_sd_alg"] = "sha-256"
         }
-        status?.let { jwp["status"] = SdJwtClaims.statusObject(it) }
-        holderKey?.let { jwp["cnf"] = SdJwtClaims.cnfObject(it) }
+        status?.let { payload["status"] = SdJwtClaims.statusObject(it) }
+        holderKey?.let { payload["cnf"] = SdJwtClaims.cnfObject(it) }
 
         val jwt = SdJwtCodec.signJwt(
             header = linkedMapOf<String, Any>(
@@ -62,7 +62,7 @@ class SdJwtVcBuilder private constructor(private val vct: String) {
                 "typ" to "dc+sd-jwt",
                 "kid" to signer.keyId,
             ),
-            payload = jwp,
+            payload = payload,
             signer = signer,
         )
 

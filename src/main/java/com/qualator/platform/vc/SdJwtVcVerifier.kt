@@ -65,7 +65,7 @@ class SdJwtVcVerifier : FormatVerifier {
     }
 
     private fun parseSegment(base64url: String): Map<String, Any?> = try {
-        JSONObjectUtils.parse(Base64URL(base64url).decodeToString()) as Map<String, Any?>
+        JSONObjectUtils.parse(Base64URL(base64url).decodeToString())
     } catch (e: Exception) {
         throw VcException("Invalid JWT header", e)
     }

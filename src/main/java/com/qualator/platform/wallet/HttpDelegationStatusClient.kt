@@ -56,7 +56,7 @@ class HttpDelegationStatusClient(baseUrl: String) : DelegationStatusClient {
         // outcome is judged only from the JSON fields.
         http.newCall(req).execute().use { res ->
             val text = res.body?.string() ?: throw PlatformException("Empty response: $path")
-            return JSONObjectUtils.parse(text) as Map<String, Any?>
+            return JSONObjectUtils.parse(text)
         }
     }
 }

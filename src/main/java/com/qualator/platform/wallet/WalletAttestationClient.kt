@@ -114,8 +114,7 @@ class WalletAttestationClient(
             if (!response.isSuccessful || text == null) {
                 throw PlatformException("wallet provider call failed: ${response.code} $url ${text.orEmpty()}")
             }
-            @Suppress("UNCHECKED_CAST")
-            return JSONObjectUtils.parse(text) as Map<String, Any>
+            return JSONObjectUtils.parse(text)
         }
     }
 }

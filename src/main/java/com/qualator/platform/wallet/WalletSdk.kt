@@ -11,6 +11,7 @@ import com.qualator.platform.core.model.StatusRef
 import com.qualator.platform.did.DidResolver
 import com.qualator.platform.did.KeyProof
 import com.qualator.platform.oid4vc.DelegationRequest
+import com.qualator.platform.oid4vc.Grants
 import com.qualator.platform.vc.CredentialVerifier
 import com.qualator.platform.vc.DelegationStatusProof
 import com.qualator.platform.vc.SdJwtPresentation
@@ -156,12 +157,12 @@ class WalletSdk(
                     ?: throw PlatformException("offer missing credential_issuer")
                 val ids = (o["credential_configuration_ids"] as? List<*>)?.map { it.toString() } ?: emptyList()
                 val grants = o["grants"] as? Map<*, *> ?: emptyMap<Any, Any>()
-                val preAuth = grants["urn:ietf:params:oauth:grant-type:pre-authorized_code"] as? Map<*, *>
+                val preAuth = grants[Grants.PRE_AUTHORIZED] as? Map<*, *>
                 val preAuthorizedCode = preAuth?.get("pre-authorized_code") as? String
                 val txCodeSpec = (preAuth?.get("tx_code") as? Map<*, *>)?.let {
                     TxCodeSpec((it["length"] as? Number)?.toInt(), it["input_mode"] as? String)
                 }
-                val authGrant = grants["authorization_code"] as? Map<*, *>
+                val authGrant = grants[Grants.AUTHORIZATION_CODE] as? Map<*, *>
                 val issuerState = authGrant?.get("issuer_state") as? String
                 return OfferResult(issuerBase, preAuthorizedCode, issuerState, ids, txCodeSpec)
             }
@@ -189,7 +190,7 @@ class WalletSdk(
         val code = offer.preAuthorizedCode ?: throw PlatformException("offer has no pre-authorized_code grant")
         return try {
             val body = buildMap<String, Any?> {
-                put("grant_type", "urn:ietf:params:oauth:grant-type:pre-authorized_code")
+                put("grant_type", Grants.PRE_AUTHORIZED)
                 put("code", code)
                 // A null or blank tx_code is left out of the token request.
                 if (!txCode.isNullOrBlank()) put("tx_code", txCode)
@@ -227,7 +228,7 @@ class WalletSdk(
                 ?: throw IssuanceException("authorization", (authz["error_code"] ?: authz["error"]) as? String, authz["error_description"] as? String)
             val token = postJson(
                 "${offer.issuerBaseUrl}/token",
-                mapOf("grant_type" to "authorization_code", "code" to code, "code_verifier" to verifier),
+                mapOf("grant_type" to Grants.AUTHORIZATION_CODE, "code" to code, "code_verifier" to verifier),
                 walletAttestation?.invoke(offer.issuerBaseUrl),
             )
             requestCredential(offer.issuerBaseUrl, vct, token)
@@ -374,7 +375,7 @@ class WalletSdk(
 
         val delegationId = "del-${UUID.randomUUID()}"
         val allocNonce = UUID.randomUUID().toString()
-        val allocProof = DelegationStatusProof.create(signer, issuer, "allocate", delegationId, allocNonce)
+        val allocProof = DelegationStatusProof.create(signer, issuer, DelegationStatusProof.ALLOCATE, delegationId, allocNonce)
         // The status entry is allocated before signing because the VC embeds the returned
         // reference. A fresh nonce and the action name bind each proof to this one allocation.
         val ref = status.allocate(delegationId, allocProof)
@@ -414,7 +415,7 @@ class WalletSdk(
             ?: throw PlatformException("unknown delegationId: $delegationId")
         val signer = userSigner()
         val nonce = UUID.randomUUID().toString()
-        val proof = DelegationStatusProof.create(signer, config.holderDid, "revoke", delegationId, nonce)
+        val proof = DelegationStatusProof.create(signer, config.holderDid, DelegationStatusProof.REVOKE, delegationId, nonce)
         // The remote revoke runs first. If it throws, the local record stays unrevoked and nothing
         // is persisted, so local state never claims a revocation the status list lacks.
         status.revoke(rec.statusRef, delegationId, proof)

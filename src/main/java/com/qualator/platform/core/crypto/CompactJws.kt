@@ -87,10 +87,9 @@ object CompactJws {
         throw PlatformException("SHA-256 unavailable", e)
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun parseSegment(base64url: String): Map<String, Any?> = try {
         val json = Base64URL(base64url).decodeToString()
-        JSONObjectUtils.parse(json) as Map<String, Any?>
+        JSONObjectUtils.parse(json)
     } catch (e: Exception) {
         throw PlatformException("Invalid JWS segment", e)
     }
