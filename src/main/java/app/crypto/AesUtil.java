@@ -36,10 +36,10 @@ public class AesUtil {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(IV));
         byte[] encryptBytes = cipher.doFinal(pPlain.getBytes("UTF-8"));
-        return Base64.encodeToString(encryptBytes, 0);
+        return Base64.encodeToString(encryptBytes, Base64.DEFAULT);
     }
 
-    public static String decrypt(String pKey, String pPlain) throws Exception
+    public static String decrypt(String pKey, String encrypted) throws Exception
     {
         StringBuilder sb = new StringBuilder();
         int paddingLength = 16 - pKey.length();
@@ -50,7 +50,7 @@ public class AesUtil {
 
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(IV));
-        byte[] decryptBytes = Base64.decode(pPlain.getBytes("UTF-8"), 0);
+        byte[] decryptBytes = Base64.decode(encrypted.getBytes("UTF-8"), Base64.DEFAULT);
         return new String(cipher.doFinal(decryptBytes), "UTF-8");
     }
 }

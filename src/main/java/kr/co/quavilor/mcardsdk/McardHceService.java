@@ -68,11 +68,11 @@ public class McardHceService extends HostApduService {
     public void onCreate() {
         super.onCreate();
         Log.d("test", "test ==> HERE!! START HCE SERVICE!");
-        CharSequence adminName = getString(R.string.app_name);
+        CharSequence channelName = getString(R.string.app_name);
         NotificationManager nmManager=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         NotificationChannel notificationChannel = nmManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID);
         if(notificationChannel==null) {
-            notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, adminName, NotificationManager.IMPORTANCE_LOW);
+            notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
             nmManager.createNotificationChannel(notificationChannel);
         }
     }
@@ -88,10 +88,10 @@ public class McardHceService extends HostApduService {
     private ApduResponse response;
 
     private static byte[] randomBytes() {
-        byte[] iv = new byte[8];
+        byte[] bytes = new byte[8];
         SecureRandom random = new SecureRandom();
-        random.nextBytes(iv);
-        return iv;
+        random.nextBytes(bytes);
+        return bytes;
     }
 
     private String getSiteName() {
@@ -121,12 +121,12 @@ public class McardHceService extends HostApduService {
         errorCount = 0;
         Log.i(TAG, "onStartCommand " + flags + " "+startId+" "+intent);
 
-        CharSequence adminName = getString(R.string.app_name);
+        CharSequence channelName = getString(R.string.app_name);
         NotificationManager nmManager=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         NotificationChannel notificationChannel = nmManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID);
 
         if(notificationChannel==null) {
-            notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, adminName, NotificationManager.IMPORTANCE_LOW);
+            notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
             nmManager.createNotificationChannel(notificationChannel);
         }
         try {
@@ -220,7 +220,7 @@ public class McardHceService extends HostApduService {
                 if (8 == command.getLc()) {
                     if(state<3)
                         return SW_SECURITY_NOT_SATISFIED;
-                    byte[] action = command.getData();
+                    byte[] readerMac = command.getData();
                     byte[] temp = encryptAesCbc(this.masterKey, this.sessionKey, iv);
                     if (temp == null) {
                         return SW_PART_CORRUPTED ;
@@ -232,7 +232,7 @@ public class McardHceService extends HostApduService {
 
                     }
                     Log.d(TAG, "MAC Data " + bytesToHex(calc));
-                    if (matches(action, calc)) {
+                    if (matches(readerMac, calc)) {
                         state|=4;
                         return SW_SUCCESS;
                     } else {
@@ -251,15 +251,15 @@ public class McardHceService extends HostApduService {
                     return SW_CLA_NOT_SUPPORTED;
                 }
                 if (16 == command.getLc()) {
-                    byte[] cipherText = new byte[8];
-                    System.arraycopy(cardData, 17, cipherText, 0, 8);
+                    byte[] cardRandom = new byte[8];
+                    System.arraycopy(cardData, 17, cardRandom, 0, 8);
 
                     byte[] fixData = new byte[8];
                     System.arraycopy(command.getData(),0, fixData, 0, 8);
-                    byte[] action = new byte[8];
+                    byte[] readerCryptogram = new byte[8];
 
-                    System.arraycopy(command.getData(),8, action, 0, 8);
-                    byte[] temp = encryptAesCbc(appendReversedBits(cipherText), this.masterKey, iv);
+                    System.arraycopy(command.getData(),8, readerCryptogram, 0, 8);
+                    byte[] temp = encryptAesCbc(appendReversedBits(cardRandom), this.masterKey, iv);
                     if (temp == null) {
                         return SW_PART_CORRUPTED ;
                     }
@@ -270,13 +270,13 @@ public class McardHceService extends HostApduService {
                     }
                     Log.d(TAG, "Session Key derived");
                     System.arraycopy(sessionKey, 0, this.sessionKey , 0,16);
-                    byte[] encryptionData = encryptAesCbc(appendReversedBits(cipherText), sessionKey, iv);
+                    byte[] encryptionData = encryptAesCbc(appendReversedBits(cardRandom), sessionKey, iv);
                     if (encryptionData == null) {
                         return SW_PART_CORRUPTED ;
                     }
                     Log.d(TAG, "Encryption Data " + bytesToHex(encryptionData));
 
-                    if (matches(action, encryptionData)) {
+                    if (matches(readerCryptogram, encryptionData)) {
                         state |= 1;
                         return SW_SUCCESS;
                     } else {
@@ -377,10 +377,10 @@ public class McardHceService extends HostApduService {
         return result;
     }
 
-    private static byte[] encryptAesCbc(byte[] data, byte[] sessionkey, byte[] iv) {
+    private static byte[] encryptAesCbc(byte[] data, byte[] keyBytes, byte[] iv) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-            SecretKeySpec key = new SecretKeySpec(sessionkey, "AES");
+            SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
             cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
             return cipher.doFinal(data);
         } catch (Exception ee) {

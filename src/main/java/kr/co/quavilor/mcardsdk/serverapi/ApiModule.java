@@ -8,7 +8,6 @@ import mcard.sdk.internal.module.util.HeaderUtil;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -131,8 +130,7 @@ public class ApiModule {
             // NONE keeps request and response headers and bodies out of logcat.
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-            String url = "";
-            url = BackendUrl.of("mcard/", "https://sdk-server.example");
+            String url = BackendUrl.of("mcard/", "https://sdk-server.example");
 
             // Retrofit tries converter factories in order. Scalars takes String and primitive
             // types, and everything else falls through to Gson.
@@ -231,7 +229,6 @@ public class ApiModule {
             throw new McardException("AcceptTermsListener is null object.", McardException.ErrorType.noApiRequestListener);
         }
 
-        SharedPreferences prefs = this.prefs;
         // appId is re-read from prefs on every call, before the arguments are validated. If no
         // uidRequest has stored one yet, it is null and goes into the request as is.
         this.appId = prefs.getString(APPID_KEY, null);
@@ -324,7 +321,6 @@ public class ApiModule {
             throw new McardException("CardIssueListener is null object.", McardException.ErrorType.noApiRequestListener);
         }
 
-        SharedPreferences prefs = this.prefs;
         this.appId = prefs.getString(APPID_KEY, null);
 
         // 유효성 검사
@@ -401,7 +397,6 @@ public class ApiModule {
                     McardException.ErrorType.invalidUid);
         }
 
-        SharedPreferences prefs = this.prefs;
         this.appId = prefs.getString(APPID_KEY, null);
         Log.d("ApiModule", "cardList appid : " + this.appId);
         // 요청값 전송
@@ -458,7 +453,6 @@ public class ApiModule {
             throw new McardException("cardValidCheck. uid is null.",
                     McardException.ErrorType.invalidUid);
         }
-        SharedPreferences prefs = this.prefs;
         this.appId = prefs.getString(APPID_KEY, null);
 
         // 요청값 전송
@@ -514,7 +508,6 @@ public class ApiModule {
             throw new McardException("SmsNumRequestListener is null object.", McardException.ErrorType.noApiRequestListener);
         }
 
-        SharedPreferences prefs = this.prefs;
         this.appId = prefs.getString(APPID_KEY, null);
 
         // 유효성 검사
@@ -574,7 +567,6 @@ public class ApiModule {
             throw new McardException("SmsVerifyListener is null object.", McardException.ErrorType.noApiRequestListener);
         }
 
-        SharedPreferences prefs = this.prefs;
         this.appId = prefs.getString(APPID_KEY, null);
 
         // 유효성 검사
@@ -639,7 +631,6 @@ public class ApiModule {
         if (listener == null) {
             throw new McardException("UidRequestListener is null object.", McardException.ErrorType.noApiRequestListener);
         }
-        AesUtil aesUtil;
 
         // device_key와 device_no는 한가지만 가질 수 있다. 모두 empty 거나, 모두 데이터 보유일 경우 오류
         if (((device_key == null || device_key.isEmpty()) && (device_no == null || device_no.isEmpty())) ||
@@ -658,16 +649,13 @@ public class ApiModule {
         try {
             if (device_key != null && !device_key.isEmpty()) {
                 if (device_no != null && !device_no.isEmpty()) {
-                    aesUtil = null;
-                    appId = aesUtil.encrypt(device_key, token + "|" + packageName);
+                    appId = AesUtil.encrypt(device_key, token + "|" + packageName);
                 } else {
-                    aesUtil = null;
-                    appId = aesUtil.encrypt(device_key, token + "|" + packageName);
+                    appId = AesUtil.encrypt(device_key, token + "|" + packageName);
                     device_no = "";
                 }
             } else {
-                aesUtil = null;
-                appId = aesUtil.encrypt(device_no, token + "|" + packageName);
+                appId = AesUtil.encrypt(device_no, token + "|" + packageName);
                 device_key = "";
             }
         } catch (Exception e) {  // 암호화 실패이면 예외발생
@@ -687,8 +675,7 @@ public class ApiModule {
         prefsEditor.commit();
 
         // 요청값 전송
-        int flag = defaultFlag;
-        UidRequestReq req = new UidRequestReq(device_key, device_no, appId, flag);
+        UidRequestReq req = new UidRequestReq(device_key, device_no, appId, defaultFlag);
         CommunicationBody body = new CommunicationBody(req, null);
         Data data = new Data(createHeader(API_NAME_UID_REQUEST), body);
 
@@ -742,8 +729,7 @@ public class ApiModule {
         // Callbacks always run on the main thread. A new async handler is made per post; async
         // messages are not held back by sync barriers, so results are not queued behind view
         // layout.
-        Handler mMainHandler = HandlerCompat.createAsync(Looper.getMainLooper());
-        mMainHandler.post(runnable);
+        HandlerCompat.createAsync(Looper.getMainLooper()).post(runnable);
     }
 
     // server 통신시 data를 포장하기 위함.

@@ -58,15 +58,14 @@ public class CreateCardServiceIntent {
             throw new McardException("M_B_TYPE must be composed of hex string.", McardException.ErrorType.invalidDataFormat);
         }
 
-        // These extra keys must match the names McardHceService reads. Each value is the decoded
-        // byte array, not the hex text.
+        // Each value is the decoded byte array, not the hex text.
         Intent serviceIntent = new Intent(context, McardHceService.class);
-        serviceIntent.putExtra("MOBILE_M_KEY", HexUtil.hexToBytes(MM_KEY));
-        serviceIntent.putExtra("MOBILE_UID", HexUtil.hexToBytes(M_UID));
-        serviceIntent.putExtra("MOBILE_MID", HexUtil.hexToBytes(M_MID));
-        serviceIntent.putExtra("MOBILE_B_TYPE", HexUtil.hexToBytes(M_B_TYPE));
+        serviceIntent.putExtra(McardHceService.MOBILE_M_KEY, HexUtil.hexToBytes(MM_KEY));
+        serviceIntent.putExtra(McardHceService.MOBILE_UID, HexUtil.hexToBytes(M_UID));
+        serviceIntent.putExtra(McardHceService.MOBILE_MID, HexUtil.hexToBytes(M_MID));
+        serviceIntent.putExtra(McardHceService.MOBILE_B_TYPE, HexUtil.hexToBytes(M_B_TYPE));
         // M_LC gets no check; wrapping it in a one-byte array keeps every extra of type byte[].
-        serviceIntent.putExtra("MOBILE_LC", new byte[]{M_LC});
+        serviceIntent.putExtra(McardHceService.MOBILE_LC, new byte[]{M_LC});
         return serviceIntent;
     }
 
