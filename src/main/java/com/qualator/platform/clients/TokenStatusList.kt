@@ -111,8 +111,8 @@ class TokenStatusList private constructor(private val data: ByteArray, val capac
                     val buf = ByteArray(4096)
                     while (!inflater.finished()) {
                         val n = inflater.inflate(buf)
-                        // Stops if the input runs out before the stream ends, so truncated data gives
-                        // a shorter list instead of looping.
+                        // Stops if the input runs out before the stream ends, so truncated data
+                        // gives a shorter list instead of looping.
                         if (n == 0 && inflater.needsInput()) break
                         out.write(buf, 0, n)
                     }

@@ -81,7 +81,6 @@ class BackupRepository @Inject constructor(
                         }
                         else -> {
                             ret.postValue(Resource.error(response.message(), null))
-
                         }
                     }
                 } else {
@@ -144,7 +143,6 @@ class BackupRepository @Inject constructor(
                             }
                             else -> {
                                 ret.postValue(Resource.error(response.message(), false))
-
                             }
                         }
                     } else {
@@ -261,7 +259,6 @@ class BackupRepository @Inject constructor(
                         }
                         else -> {
                             ret.postValue(Resource.error(response.message(), null))
-
                         }
                     }
                 } else {

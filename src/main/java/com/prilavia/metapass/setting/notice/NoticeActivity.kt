@@ -33,8 +33,8 @@ class NoticeActivity : Hilt_NoticeActivity() {
             }
         }
 
-        // Fires for every non-null selection, adding a new detail fragment unless one was restored; the null set
-        // on dismissal is ignored.
+        // Fires for every non-null selection, adding a new detail fragment unless one was restored;
+        // the null set on dismissal is ignored.
         viewModel.getCurrentNotice().observe(this, Observer {
             it?.let {
                 showDetailFragment()
