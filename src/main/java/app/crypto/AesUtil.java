@@ -21,15 +21,19 @@ public class AesUtil {
         return new SecretKeySpec(tmp, "AES");
     }
 
-    public static String encrypt(String pKey, String pPlain) throws Exception
-    {
-        // 16byte로 자동 padding
+    // 16byte로 자동 padding
+    private static String padding(String pKey) {
         StringBuilder sb = new StringBuilder();
         int paddingLength = 16 - pKey.length();
         for(int i = 0; i < paddingLength; i++){
             sb.append(PAD);
         }
-        String paddingText = sb.toString();
+        return sb.toString();
+    }
+
+    public static String encrypt(String pKey, String pPlain) throws Exception
+    {
+        String paddingText = padding(pKey);
         Log.d("AesUtil", "paddingText : " + paddingText);
         Key key = makeKey(pKey + paddingText);
 
@@ -41,12 +45,7 @@ public class AesUtil {
 
     public static String decrypt(String pKey, String encrypted) throws Exception
     {
-        StringBuilder sb = new StringBuilder();
-        int paddingLength = 16 - pKey.length();
-        for(int i = 0; i < paddingLength; i++){
-            sb.append(PAD);
-        }
-        Key key = makeKey(pKey + sb.toString());
+        Key key = makeKey(pKey + padding(pKey));
 
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(IV));
