@@ -114,9 +114,8 @@ class ADTCardIssueRepository @Inject constructor(
 
                     // The usage period is taken from the first card in the list only, if there is
                     // one, and it is saved before success is posted.
-                    if (data.card_list.isNotEmpty()) {
-                        val cardUsagePeriod = CardUsagePeriod(data.card_list[0].start_time, data.card_list[0].expire_time)
-                        appPreferences.saveCardUsagePeriod(cardUsagePeriod)
+                    data.card_list.firstOrNull()?.let { card ->
+                        appPreferences.saveCardUsagePeriod(CardUsagePeriod(card.start_time, card.expire_time))
                     }
                     postValue(Resource.success(data))
                 }
