@@ -99,10 +99,10 @@ class RequestAuthSignActivity : Hilt_RequestAuthSignActivity() {
                         Timber.e("error Body: ${res.errorBody}")
                         res.errorBody?.let {
                             // The error body is read as a JSON object with a "developer_message"
-                            // string, else shown as is. A null body closes the screen without a dialog.
+                            // string, else shown as is. A null body closes the screen without a
+                            // dialog.
                             val msg = try {
-                                val jsonObject = JSONObject(it)
-                                jsonObject.getString("developer_message")
+                                JSONObject(it).getString("developer_message")
                             } catch (e: JSONException) {
                                 it
                             }
