@@ -148,14 +148,14 @@ object TestDevice {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Types digits on the keypad of the PinCodeFragment on top (keys found by the digit they show), then waits out its 500 ms check. */
-    fun typePin(activity: FragmentActivity, digits: String) {
+    /** Types digits on the keypad of the PinCodeFragment on top (keys found by the digit they show), then waits [settle], by default past its 500 ms check. */
+    fun typePin(activity: FragmentActivity, digits: String, settle: Duration = Duration.ofMillis(600)) {
         val keys = listOf(R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9, R.id.key11)
         for (d in digits) {
             val pad = activity.supportFragmentManager.fragments.filterIsInstance<PinCodeFragment>().last().requireView()
             keys.map { pad.findViewById<TextView>(it) }.first { it.text.toString() == d.toString() }.performClick()
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        shadowOf(Looper.getMainLooper()).idleFor(settle)
     }
 
     /** Every visible text on the screen (TextViews and their subclasses), in layout order. */

@@ -420,7 +420,7 @@ public class PinCodeFragment extends Fragment {
         v.postDelayed(
                 new Runnable() {
                     public void run() {
-                        btn.setTextColor(ContextCompat.getColor(getActivity(), R.color.primaryTextColor));
+                        btn.setTextColor(ContextCompat.getColor(btn.getContext(), R.color.primaryTextColor));
                     }
                 },
                 200);

@@ -13,20 +13,26 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterPinActivityTest {
     @Before fun device() { TestDevice.boot() }
 
-    /** Registration after phone verification: three equal digits in a row and mismatching confirmations are refused (the tenth starts over); then the PIN, the app lock and the fingerprint are set. */
+    /** Registration after phone verification, the phone turned mid-entry: three equal digits in a row and mismatching confirmations are refused (the tenth starts over); then the PIN, the app lock and the fingerprint are set. */
     @Test fun pinRulesThenRegistrationWithFingerprint() {
         val finger = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
-        val reg = TestDevice.launch<RegisterPinActivity>(RegisterPinActivity.createRegister(app))
+        val controller = Robolectric.buildActivity(RegisterPinActivity::class.java, RegisterPinActivity.createRegister(app)).setup()
+        // Turning the phone within the keys' delayed steps: the old pad's run with its screen gone, and the new pad starts empty.
+        TestDevice.typePin(controller.get(), "111234", Duration.ZERO)
+        val reg = controller.recreate().get()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         fun error() = reg.supportFragmentManager.fragments.filterIsInstance<PinCodeFragment>().last().requireView().findViewById<TextView>(R.id.codeError)
 
         TestDevice.typePin(reg, "123334")
