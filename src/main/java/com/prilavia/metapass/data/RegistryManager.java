@@ -119,8 +119,8 @@ public class RegistryManager {
                             PrintLog.e("status : "+error.getStatus());
                             PrintLog.e("message : "+error.getMessage());
                             Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
-                        } catch (IOException e) {
-                            System.out.println("IOException occurred");
+                        } catch (IOException | RuntimeException e) {
+                            System.out.println("Error body not read: " + e);
                         }
                     }
                 }
@@ -184,8 +184,8 @@ public class RegistryManager {
                                 PrintLog.e("status : "+error.getStatus());
                                 PrintLog.e("message : "+error.getMessage());
                                 Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
-                            } catch (IOException e) {
-                                System.out.println("IOException occurred");
+                            } catch (IOException | RuntimeException e) {
+                                System.out.println("Error body not read: " + e);
                             }
                         } else {
                             MetaMobileIdApplication.networkErrorEvent("requestAttestationData", null, response.code());
@@ -250,8 +250,8 @@ public class RegistryManager {
                         PrintLog.e("status : "+error.getStatus());
                         PrintLog.e("message : "+error.getMessage());
                         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
-                    } catch (IOException e) {
-                        System.out.println("IOException occurred");
+                    } catch (IOException | RuntimeException e) {
+                        System.out.println("Error body not read: " + e);
                     }
                 }
 
