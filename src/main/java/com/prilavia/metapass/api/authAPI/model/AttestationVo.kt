@@ -48,7 +48,7 @@ data class AttestationVo(
         return info?.short_desc
     }
     override fun icon():String? = icon_url
-    override fun invisible(): Boolean {return false}
+    override fun invisible(): Boolean {return invisible}
 
     override fun provider():String? {
         return info?.provider

@@ -93,7 +93,7 @@ class ServiceInfoDataVo(
     override fun guide(): String? { return info?.guide }
     override fun inquiryUrl(): String? { return info?.inquiryUri }
     override fun inquiryDesc(): String? { return info?.inquiryDesc }
-    override fun invisible(): Boolean { return false }
+    override fun invisible(): Boolean { return invisible }
 
     /**
      * Two entries with the same id are equal whatever their other fields hold.
