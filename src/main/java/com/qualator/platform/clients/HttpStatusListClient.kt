@@ -37,7 +37,8 @@ class HttpStatusListClient : StatusListClient {
         throw ClientException("HttpStatusListClient is read-only (verifier side)")
 
     private fun parse(body: String, listUri: String): TokenStatusList {
-        if (body.startsWith("{")) {
+        // A list whose authority key is pinned is read only in its signed form.
+        if (body.startsWith("{") && !authorities.containsKey(listUri)) {
             val json = JSONObjectUtils.parse(body)
             val size = (json["size"] as Number).toInt()
             return TokenStatusList.fromBase64Url((json["bits"] as String), size)

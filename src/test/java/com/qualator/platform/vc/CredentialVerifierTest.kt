@@ -26,8 +26,9 @@ import org.junit.Test
 class CredentialVerifierTest {
     private val issuer = DidKey()
     private val statusList = TokenStatusList(16)
+    private var unsigned = false
     private val server: Loopback = Loopback()
-        .route("/status/1") { ex, _ -> ex.reply(200, StatusListToken.sign(listUri(), statusList, issuer.signer)) }
+        .route("/status/1") { ex, _ -> ex.reply(200, if (unsigned) """{"size":16,"bits":"${statusList.toBase64Url()}"}""" else StatusListToken.sign(listUri(), statusList, issuer.signer)) }
         .route("/trust/accreditations/") { ex, did -> if (did == issuer.did) ex.reply(200, "{\"accreditation\":\"root-vc\"}") else ex.reply(404, "") }
     private fun listUri() = "${server.base}/status/1"
 
@@ -56,6 +57,8 @@ class CredentialVerifierTest {
         assertEquals(listOf("Issuer not accredited: ${other.did}"), verifier.verify(vc(other.signer, other.did)).reasons)
         statusList.set(3, true)
         assertEquals(listOf("Credential revoked"), verifier.verify(vc()).reasons)
+        unsigned = true // the list's key is pinned, so its unsigned form is not read
+        assertEquals(listOf("Status list IO/parse error: ${listUri()}"), verifier.verify(vc()).reasons)
     }
 
     @Test fun badSignatureAndForeignDisclosureAreRejected() {
