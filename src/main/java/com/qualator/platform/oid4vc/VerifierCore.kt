@@ -82,10 +82,11 @@ class VerifierCore(
             // The nonce is compared only after the KB-JWT signature passes, so an unverified
             // payload never decides the nonce check.
             if (bindingOk) {
-                // KB-JWT의 nonce가 발급한 nonce와 일치하는지 검사
+                // KB-JWT의 nonce가 발급한 nonce와, aud가 이 verifier와 일치하는지 검사
                 val expected = currentNonce
                 if (expected == null) reasons.add("No nonce issued")
                 else if (expected != CompactJws.parsePayload(kbJwt)["nonce"]) reasons.add("nonce mismatch")
+                else if (config.verifierId != CompactJws.parsePayload(kbJwt)["aud"]) reasons.add("aud mismatch")
                 else matchedNonce = expected
             }
 

@@ -53,10 +53,11 @@ class VerifierCoreTest {
         assertThrows(PlatformException::class.java) { VerifierCore.verifyRequestObject(req.requestObjectJwt!!, DidKey().jwk) }
     }
 
-    @Test fun presentationRulesNonceRequiredClaimAndHolderKey() {
+    @Test fun presentationRulesNonceAudienceRequiredClaimAndHolderKey() {
         val nonce = core.createRequest(dcql).nonce
         assertEquals(listOf("nonce mismatch"), core.verify(holder.present(PresentationRequest(BADGE, listOf("name"), "v", "other"))).reasons)
-        assertEquals(listOf("Required claim not disclosed: name"), core.verify(holder.present(PresentationRequest(BADGE, emptyList(), "v", nonce))).reasons)
+        assertEquals(listOf("aud mismatch"), core.verify(holder.present(PresentationRequest(BADGE, listOf("name"), "another verifier", nonce))).reasons)
+        assertEquals(listOf("Required claim not disclosed: name"), core.verify(holder.present(PresentationRequest(BADGE, emptyList(), verifierKey.did, nonce))).reasons)
 
         val cred = holder.credentials().single()
         val stranger = wallet()
