@@ -79,14 +79,15 @@ class VerifierCore(
                 KeyBindingJwt.verify(kbJwt, hb.holderKey, sdHash).also { if (!it) reasons.add("KB-JWT verification failed") }
             } ?: run { reasons.add("Credential has no cnf to bind"); false }
             var matchedNonce: String? = null
-            // The nonce is compared only after the KB-JWT signature passes, so an unverified
-            // payload never decides the nonce check.
+            // The nonce and aud are compared only after the KB-JWT signature passes, so an
+            // unverified payload never decides them.
             if (bindingOk) {
                 // KB-JWT의 nonce가 발급한 nonce와, aud가 이 verifier와 일치하는지 검사
                 val expected = currentNonce
+                val kbClaims = CompactJws.parsePayload(kbJwt)
                 if (expected == null) reasons.add("No nonce issued")
-                else if (expected != CompactJws.parsePayload(kbJwt)["nonce"]) reasons.add("nonce mismatch")
-                else if (config.verifierId != CompactJws.parsePayload(kbJwt)["aud"]) reasons.add("aud mismatch")
+                else if (expected != kbClaims["nonce"]) reasons.add("nonce mismatch")
+                else if (config.verifierId != kbClaims["aud"]) reasons.add("aud mismatch")
                 else matchedNonce = expected
             }
 
