@@ -29,7 +29,7 @@ class RegisterPinActivityTest {
     @Test fun pinRulesThenRegistrationWithFingerprint() {
         val finger = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
         val controller = Robolectric.buildActivity(RegisterPinActivity::class.java, RegisterPinActivity.createRegister(app)).setup()
-        // Turning the phone within the keys' delayed steps: the old pad's run with its screen gone, and the new pad starts empty.
+        // Turning the phone within the keys' delayed steps: the old pad's steps then run with its screen gone, and the new pad starts empty.
         TestDevice.typePin(controller.get(), "111234", Duration.ZERO)
         val reg = controller.recreate().get()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
